@@ -1,0 +1,93 @@
+package mot.common.util;
+
+import java.awt.Point;
+
+import mot.common.bean.Rectangle;
+
+/**
+ * Static null-safe comparisons and small numeric helpers.
+ */
+public class Comp
+{
+	/**
+	 * True when both strings are null or equal.
+	 */
+	public static boolean same(String a, String b)
+	{
+		return (a == null) ? (b == null) : a.equals(b);
+	}
+
+	/**
+	 * True when the name is one of the names.
+	 */
+	public static boolean in(String name, String[] names)
+	{
+		if (names != null)
+		{
+			for (String n : names)
+			{
+				if (same(name, n))
+				{
+					return true;
+				}
+			}
+		}
+		return false;
+	}
+
+	/**
+	 * True when the name is one of the names of the list.
+	 */
+	public static boolean in(String name, BasicNameValueList list)
+	{
+		return (list != null) && (list.getParameter(name) != null);
+	}
+
+	/**
+	 * Access method.
+	 */
+	public static int min(int a, int b)
+	{
+		return Math.min(a, b);
+	}
+
+	/**
+	 * Access method.
+	 */
+	public static double min(double a, double b)
+	{
+		return Math.min(a, b);
+	}
+
+	/**
+	 * Access method.
+	 */
+	public static double max(double a, double b)
+	{
+		return Math.max(a, b);
+	}
+
+	/**
+	 * The greatest whole number not above the value.
+	 */
+	public static int roundDown(double value)
+	{
+		return (int)Math.floor(value);
+	}
+
+	/**
+	 * True when the point lies inside the rectangle.
+	 */
+	public static boolean contained(Point point, Rectangle rectangle)
+	{
+		return (point != null) && (rectangle != null) && rectangle.contains(point.x, point.y);
+	}
+
+	/**
+	 * The strings separated by commas, or "null".
+	 */
+	public static String toString(String[] strings)
+	{
+		return (strings == null) ? "null" : String.join(", ", strings);
+	}
+}
