@@ -269,4 +269,5 @@ public class L
 	public static final String warReasonLabel = "Reason";
 	public static final String weaponsToolTip = "Weapons";
 	public static final String weaponsTooltip = "Weapons";
+	public static final String notEnoughSpace = "Not enough space in the hull";
 }
