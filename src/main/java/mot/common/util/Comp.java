@@ -3,6 +3,7 @@ package mot.common.util;
 import java.awt.Point;
 
 import mot.common.bean.Rectangle;
+import mot.common.technology.TechnologyList;
 
 /**
  * Static null-safe comparisons and small numeric helpers.
@@ -89,5 +90,13 @@ public class Comp
 	public static String toString(String[] strings)
 	{
 		return (strings == null) ? "null" : String.join(", ", strings);
+	}
+
+	/**
+	 * The names of the technologies separated by commas, or "none".
+	 */
+	public static String toStringNamedItems(TechnologyList list)
+	{
+		return (list == null || list.getQuantity() == 0) ? "none" : list.getNames(", ");
 	}
 }

@@ -1,0 +1,229 @@
+package mot.engine.crafts;
+
+import mot.common.designs.CraftDesign;
+import mot.common.technology.Computers;
+import mot.common.technology.Engine;
+import mot.common.technology.Hull;
+import mot.common.technology.Scanners;
+import mot.common.technology.Shields;
+import mot.common.technology.Specials;
+import mot.common.util.ApplicationError;
+import mot.engine.MotEngine;
+import mot.engine.common.Orbit;
+import mot.engine.players.Player;
+
+/**
+ * A craft, built to a design: its hull and the parts fitted to it.
+ */
+public class Craft extends CraftBase
+{
+	private Player origin;
+
+	private CraftDesign design;
+
+	private Hull hull;
+
+	private Engine engine;
+
+	private Computers computers;
+
+	private Scanners scanners;
+
+	private Shields shields;
+
+	private Specials specials;
+
+	private WeaponBays weaponBays;
+
+	private Fleet fleet;
+
+	private boolean destroyed;
+
+	/**
+	 * Constructor.
+	 */
+	private Craft()
+	{
+	}
+
+	/**
+	 * Constructor of a craft that is not yet part of the game: CraftFactory names and registers
+	 * the crafts it builds.
+	 */
+	public Craft(Player owner, Player origin, CraftDesign design, Orbit orbit) throws ApplicationError
+	{
+		super(design.getName(), owner, orbit);
+		this.origin = origin;
+		refit(design);
+	}
+
+	/**
+	 * Fits the parts of the design, in place of the parts held.
+	 */
+	public void refit(CraftDesign newDesign) throws ApplicationError
+	{
+		design = newDesign;
+		hull = newDesign.getHullTech();
+		engine = newDesign.getEngineTech();
+		computers = newDesign.getComputerTechs();
+		scanners = newDesign.getScannerTechs();
+		shields = newDesign.getShieldTechs();
+		specials = newDesign.getSpecialTechs();
+		weaponBays = (newDesign.getWeaponBays() == null) ? null : new WeaponBays(newDesign.getWeaponBays());
+	}
+
+	/**
+	 * The player whose design the craft was built to.
+	 */
+	public Player getOrigin()
+	{
+		return origin;
+	}
+
+	/**
+	 * The design the craft was built to.
+	 */
+	public CraftDesign getDesign()
+	{
+		return design;
+	}
+
+	/**
+	 * Access method.
+	 */
+	public Hull getHull()
+	{
+		return hull;
+	}
+
+	/**
+	 * The engine, or null.
+	 */
+	public Engine getEngine()
+	{
+		return engine;
+	}
+
+	/**
+	 * Fits the engine.
+	 */
+	public void upgradeEngine(Engine newEngine)
+	{
+		engine = newEngine;
+	}
+
+	/**
+	 * The computers, or null.
+	 */
+	public Computers getComputers()
+	{
+		return computers;
+	}
+
+	/**
+	 * The scanners, or null.
+	 */
+	public Scanners getScanners()
+	{
+		return scanners;
+	}
+
+	/**
+	 * The shields, or null.
+	 */
+	public Shields getShields()
+	{
+		return shields;
+	}
+
+	/**
+	 * The specials, or null.
+	 */
+	public Specials getSpecials()
+	{
+		return specials;
+	}
+
+	/**
+	 * The weapon bays, or null.
+	 */
+	public WeaponBays getWeaponBays()
+	{
+		return weaponBays;
+	}
+
+	/**
+	 * True when the craft carries a weapon.
+	 */
+	public boolean containsWeapons()
+	{
+		return weaponBays != null && weaponBays.getAllWeapons() != null;
+	}
+
+	/**
+	 * The fleet the craft is in, or null.
+	 */
+	public Fleet getFleet()
+	{
+		return fleet;
+	}
+
+	/**
+	 * Property Access method; Fleet keeps it.
+	 */
+	void setFleet(Fleet fleet)
+	{
+		this.fleet = fleet;
+	}
+
+	@Override
+	public int getSpeed()
+	{
+		return (engine == null) ? 0 : engine.getSpeed();
+	}
+
+	@Override
+	public int getMaxTravelDistance()
+	{
+		return (engine == null) ? 0 : engine.getMaxTravelDistance();
+	}
+
+	/**
+	 * True once the craft has been destroyed.
+	 */
+	public boolean isDestroyed()
+	{
+		return destroyed;
+	}
+
+	/**
+	 * Takes the craft out of the game: out of its fleet, its owner's crafts and the engine's.
+	 */
+	public void destroy()
+	{
+		destroyed = true;
+		if (fleet != null)
+		{
+			fleet.remove(this);
+		}
+		if (getOwner() != null)
+		{
+			getOwner().removeCraft(this);
+		}
+		MotEngine.instance.getCrafts().remove(this);
+	}
+
+	/**
+	 * The name, design and place of the craft.
+	 */
+	public String getDescription()
+	{
+		return getName() + " [" + design.getName() + "] at " + ((getOrbit() == null) ? getLocation() : getOrbit());
+	}
+
+	@Override
+	protected String getElementName()
+	{
+		return "craft";
+	}
+}

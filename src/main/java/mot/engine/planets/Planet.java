@@ -1,0 +1,385 @@
+package mot.engine.planets;
+
+import mot.common.bean.Location;
+import mot.common.resources.Resource;
+import mot.common.technology.Scanner;
+import mot.common.technology.Scanners;
+import mot.common.technology.Shield;
+import mot.common.technology.Shields;
+import mot.common.technology.TechnologyList;
+import mot.common.technology.Weapons;
+import mot.common.util.ApplicationError;
+import mot.engine.common.Orbit;
+import mot.engine.common.OwnedObject;
+import mot.engine.common.StellarObject;
+import mot.engine.common.StellarObjectOrbital;
+import mot.engine.players.Player;
+
+/**
+ * A planet of a solar system. Its population grows towards what its size and terraforming can
+ * hold; its factories and population give production, research and money.
+ */
+public class Planet extends OwnedObject
+{
+	private SolarSystem solarSystem;
+
+	private double population;
+
+	private double qtyFactories;
+
+	private int size;
+
+	private double teraforming;
+
+	private String resource;
+
+	private String ancientGift;
+
+	private Scanners scanners;
+
+	private Shields shields;
+
+	private Weapons weapons;
+
+	private StellarObjectOrbital orbital;
+
+	private boolean hasAsteroids;
+
+	private OrbitalReference miningStation;
+
+	/**
+	 * Constructor.
+	 */
+	private Planet()
+	{
+	}
+
+	/**
+	 * Constructor; the planet is added to the solar system.
+	 */
+	public Planet(String name, SolarSystem solarSystem, int size, double teraforming) throws ApplicationError
+	{
+		super(name, null);
+		this.solarSystem = solarSystem;
+		this.size = size;
+		this.teraforming = teraforming;
+		solarSystem.addPlanet(this);
+	}
+
+	/**
+	 * Gives the planet to the player, taking it from its owner.
+	 */
+	@Override
+	public void setOwner(Player player)
+	{
+		if (getOwner() != null)
+		{
+			getOwner().removePlanet(this);
+		}
+		super.setOwner(player);
+		if (player != null)
+		{
+			player.addPlanet(this);
+		}
+	}
+
+	/**
+	 * Access method.
+	 */
+	public SolarSystem getSolarSystem()
+	{
+		return solarSystem;
+	}
+
+	/**
+	 * The solar system.
+	 */
+	public StellarObject getStellarObject()
+	{
+		return solarSystem;
+	}
+
+	/**
+	 * The location of the solar system.
+	 */
+	public Location getLocation()
+	{
+		return solarSystem.getLocation();
+	}
+
+	/**
+	 * The orbit of the planet.
+	 */
+	public Orbit getOrbit()
+	{
+		return new Orbit(this);
+	}
+
+	/**
+	 * Access method.
+	 */
+	public double getPopulation()
+	{
+		return population;
+	}
+
+	/**
+	 * Property Access method.
+	 */
+	public void setPopulation(double population)
+	{
+		this.population = population;
+	}
+
+	/**
+	 * Access method.
+	 */
+	public double getQtyFactories()
+	{
+		return qtyFactories;
+	}
+
+	/**
+	 * Property Access method.
+	 */
+	public void setQtyFactories(double qtyFactories)
+	{
+		this.qtyFactories = qtyFactories;
+	}
+
+	/**
+	 * Access method.
+	 */
+	public int getSize()
+	{
+		return size;
+	}
+
+	/**
+	 * Property Access method.
+	 */
+	public void setSize(int size)
+	{
+		this.size = size;
+	}
+
+	/**
+	 * How fit for life the planet is, from 0 to 1.
+	 */
+	public double getTeraforming()
+	{
+		return teraforming;
+	}
+
+	/**
+	 * Property Access method.
+	 */
+	public void setTeraforming(double teraforming)
+	{
+		this.teraforming = teraforming;
+	}
+
+	/**
+	 * The most population the planet holds.
+	 */
+	public double getMaxPopulation()
+	{
+		return size * teraforming * 10;
+	}
+
+	/**
+	 * The special resource of the planet, or null.
+	 */
+	public Resource getResource() throws ApplicationError
+	{
+		return Resource.getResource(resource);
+	}
+
+	/**
+	 * Property Access method.
+	 */
+	public void setResource(Resource r)
+	{
+		resource = (r == null) ? null : r.getName();
+	}
+
+	/**
+	 * The name of the ancient gift left on the planet, or null.
+	 */
+	public String getAncientGift()
+	{
+		return ancientGift;
+	}
+
+	/**
+	 * Property Access method.
+	 */
+	public void setAncientGift(String ancientGift)
+	{
+		this.ancientGift = ancientGift;
+	}
+
+	/**
+	 * The scanners, or null when it has none.
+	 */
+	public Scanners getScanners()
+	{
+		return scanners;
+	}
+
+	/**
+	 * Fits the scanner in place of the planet's scanner of the same group.
+	 */
+	public void addScanner(Scanner scanner)
+	{
+		scanners = (Scanners)fit(scanners == null ? new Scanners() : scanners, scanner.getGroup());
+		scanners.add(scanner);
+	}
+
+	/**
+	 * The shields, or null when it has none.
+	 */
+	public Shields getShields()
+	{
+		return shields;
+	}
+
+	/**
+	 * Fits the shield in place of the planet's shield of the same group.
+	 */
+	public void addShield(Shield shield)
+	{
+		shields = (Shields)fit(shields == null ? new Shields() : shields, shield.getGroup());
+		shields.add(shield);
+	}
+
+	private static TechnologyList fit(TechnologyList list, String group)
+	{
+		list.removeGroup(group);
+		return list;
+	}
+
+	/**
+	 * The weapons, or null when it has none.
+	 */
+	public Weapons getWeapons()
+	{
+		return weapons;
+	}
+
+	/**
+	 * Property Access method.
+	 */
+	public void setWeapons(Weapons weapons)
+	{
+		this.weapons = weapons;
+	}
+
+	/**
+	 * The station in orbit, or null.
+	 */
+	public StellarObjectOrbital getOrbital()
+	{
+		return orbital;
+	}
+
+	/**
+	 * Property Access method.
+	 */
+	public void setOrbital(StellarObjectOrbital orbital)
+	{
+		this.orbital = orbital;
+	}
+
+	/**
+	 * Access method.
+	 */
+	public boolean getHasAsteroids()
+	{
+		return hasAsteroids;
+	}
+
+	/**
+	 * Property Access method.
+	 */
+	public void setHasAsteroids(boolean hasAsteroids)
+	{
+		this.hasAsteroids = hasAsteroids;
+	}
+
+	/**
+	 * The mining station of the planet, or null.
+	 */
+	public OrbitalReference getMiningStation()
+	{
+		return miningStation;
+	}
+
+	/**
+	 * Property Access method.
+	 */
+	public void setMiningStation(OrbitalReference miningStation)
+	{
+		this.miningStation = miningStation;
+	}
+
+	/**
+	 * The production a turn: the factories' output with the owner's factory bonus, and a tenth
+	 * of the population.
+	 */
+	public int getProductionOutput()
+	{
+		return (int)Math.round(qtyFactories * (1 + bonus(getOwner() == null ? null : getOwner().getFactories())) + population / 10);
+	}
+
+	/**
+	 * The research a turn: a quarter of the population, with the owner's laboratory bonus.
+	 */
+	public int getResearchOutput()
+	{
+		return (int)Math.round(population / 4 * (1 + bonus(getOwner() == null ? null : getOwner().getLaboratories())));
+	}
+
+	/**
+	 * The money a turn: a tenth of the population, with the owner's module bonus.
+	 */
+	public int getMoneyOutput()
+	{
+		return (int)Math.round(population / 10 * (1 + bonus(getOwner() == null ? null : getOwner().getModules())));
+	}
+
+	private static double bonus(TechnologyList techs)
+	{
+		double bonus = 0;
+		for (int i = 0; techs != null && i < techs.getQuantity(); i++)
+		{
+			bonus += techs.getTechnologyAtIndex(i).getStrength();
+		}
+		return bonus;
+	}
+
+	/**
+	 * Ends the planet's turn: its research and money go to its owner, and its population grows.
+	 */
+	public void endTurn() throws ApplicationError
+	{
+		Player owner = getOwner();
+		if (owner == null)
+		{
+			return;
+		}
+		owner.addResearch(getResearchOutput());
+		owner.addFunds(getMoneyOutput());
+		double max = getMaxPopulation();
+		if (max > 0 && population < max)
+		{
+			population += population * 0.05 * (1 + bonus(owner.getBiotechnologies())) * (1 - population / max);
+		}
+	}
+
+	@Override
+	protected String getElementName()
+	{
+		return "planet";
+	}
+}
