@@ -1,12 +1,18 @@
 package mot.engine;
 
+import java.util.HashMap;
+
 import mot.common.bean.GalaxyDetails;
 import mot.common.bean.Size;
+import mot.common.coms.protocols.ClientEventProcessor;
+import mot.common.event.MotEvent;
+import mot.common.util.ApplicationError;
 import mot.common.xml.XMLBean;
 import mot.engine.common.NameGenerator;
 import mot.engine.crafts.Crafts;
 import mot.engine.planets.StellarObjects;
 import mot.engine.players.MonsterPlayer;
+import mot.engine.players.Player;
 import mot.engine.players.Players;
 import mot.engine.relations.Relations;
 
@@ -45,6 +51,8 @@ public class MotEngine extends XMLBean {
     private boolean kaanReleaseEnabled;
 
     private boolean multiPlayer;
+
+    private transient HashMap<String, ClientEventProcessor> eventProcessors = new HashMap<String, ClientEventProcessor>();
 
     /**
      * Constructor of an empty galaxy.
@@ -159,6 +167,32 @@ public class MotEngine extends XMLBean {
      */
     public boolean isMultiPlayer() {
         return multiPlayer;
+    }
+
+    /**
+     * Sends the player's events to the processor from now on.
+     */
+    public void setEventProcessor(String playerName, ClientEventProcessor processor) {
+        eventProcessors.put(playerName, processor);
+    }
+
+    /**
+     * Sends the event to the player, if a client takes the player's events.
+     */
+    public void broadcast(MotEvent event, Player player) throws ApplicationError {
+        ClientEventProcessor processor = (player == null) ? null : eventProcessors.get(player.getName());
+        if (processor != null) {
+            processor.process(event);
+        }
+    }
+
+    /**
+     * Sends the event to each of the players.
+     */
+    public void multicast(MotEvent event, Player[] players) throws ApplicationError {
+        for (int i = 0; players != null && i < players.length; i++) {
+            broadcast(event, players[i]);
+        }
     }
 
     @Override

@@ -2,12 +2,13 @@ package mot.common.bean;
 
 import java.util.ArrayList;
 
+import mot.common.vo.ValueObject;
 import mot.common.xml.XMLBean;
 
 /**
  * The size of the galaxy and its nebulae.
  */
-public class GalaxyDetails extends XMLBean
+public class GalaxyDetails extends XMLBean implements ValueObject
 {
 	private Size size;
 

@@ -1,11 +1,11 @@
 package mot.common.bean;
 
-import java.io.Serializable;
+import mot.common.vo.ValueObject;
 
 /**
  * The galaxy cut into square sectors, with the influence of each player over each sector.
  */
-public class SectorOwnerGrid implements Serializable
+public class SectorOwnerGrid implements ValueObject
 {
 	private final int cellSize;
 

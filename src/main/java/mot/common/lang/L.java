@@ -270,4 +270,5 @@ public class L
 	public static final String weaponsToolTip = "Weapons";
 	public static final String weaponsTooltip = "Weapons";
 	public static final String notEnoughSpace = "Not enough space in the hull";
+	public static final String ENROUTE_TO = "en route to ";
 }

@@ -2,6 +2,7 @@ package mot.common.util;
 
 import java.awt.Point;
 
+import mot.client.deligates.NamedObjectDelegate;
 import mot.common.bean.Rectangle;
 import mot.common.technology.TechnologyList;
 
@@ -16,6 +17,22 @@ public class Comp
 	public static boolean same(String a, String b)
 	{
 		return (a == null) ? (b == null) : a.equals(b);
+	}
+
+	/**
+	 * True when the delegate has the name; false for a null delegate.
+	 */
+	public static boolean same(NamedObjectDelegate delegate, String name)
+	{
+		return (delegate != null) && same(delegate.getName(), name);
+	}
+
+	/**
+	 * True when the delegate has the name; false for a null delegate.
+	 */
+	public static boolean same(String name, NamedObjectDelegate delegate)
+	{
+		return same(delegate, name);
 	}
 
 	/**

@@ -370,11 +370,16 @@ public class Planet extends OwnedObject
 		}
 		owner.addResearch(getResearchOutput());
 		owner.addFunds(getMoneyOutput());
+		population += getPopulationGrowth();
+	}
+
+	/**
+	 * The population the planet gains at the end of the turn: none without owner or room.
+	 */
+	public double getPopulationGrowth()
+	{
 		double max = getMaxPopulation();
-		if (max > 0 && population < max)
-		{
-			population += population * 0.05 * (1 + bonus(owner.getBiotechnologies())) * (1 - population / max);
-		}
+		return (getOwner() == null || max <= 0 || population >= max) ? 0 : population * 0.05 * (1 + bonus(getOwner().getBiotechnologies())) * (1 - population / max);
 	}
 
 	@Override

@@ -43,11 +43,13 @@ import mot.common.technology.Weapon;
 import mot.common.technology.Weapons;
 import mot.common.util.ApplicationError;
 import mot.engine.MotEngine;
+import mot.engine.common.MoveableOwnedObject;
 import mot.engine.common.Orbit;
 import mot.engine.common.StellarObject;
 import mot.engine.crafts.Craft;
 import mot.engine.crafts.Fleet;
 import mot.engine.planets.Planet;
+import mot.engine.spies.SpyCenter;
 
 /**
  * A player of the game, with its race's options and character, its technologies, research,
@@ -111,6 +113,8 @@ public class Player extends NamedObject implements TechnologyOwner, CraftDesigns
 
 	private Orbit fleetWayPoint;
 
+	private SpyCenter spyCenter;
+
 	/**
 	 * Constructor.
 	 */
@@ -136,6 +140,7 @@ public class Player extends NamedObject implements TechnologyOwner, CraftDesigns
 		this.portrait = portrait;
 		this.alignment = alignment;
 		this.colour = colour.getName();
+		spyCenter = new SpyCenter(this);
 		character = new PlayerCharacterBasic(options);
 		for (String tech : options.getOptionAsList("start-technologies"))
 		{
@@ -607,6 +612,22 @@ public class Player extends NamedObject implements TechnologyOwner, CraftDesigns
 	}
 
 	/**
+	 * The crafts that are in no fleet, and the fleets.
+	 */
+	public MoveableOwnedObject[] getCraftAndFleetObjects()
+	{
+		ArrayList<MoveableOwnedObject> moos = new ArrayList<MoveableOwnedObject>(fleets);
+		for (Craft c : crafts)
+		{
+			if (c.getFleet() == null)
+			{
+				moos.add(c);
+			}
+		}
+		return moos.toArray(new MoveableOwnedObject[moos.size()]);
+	}
+
+	/**
 	 * The fleets, or null when the player has none.
 	 */
 	public Fleet[] getFleet()
@@ -644,6 +665,14 @@ public class Player extends NamedObject implements TechnologyOwner, CraftDesigns
 	public void setFleetWayPoint(Orbit fleetWayPoint)
 	{
 		this.fleetWayPoint = fleetWayPoint;
+	}
+
+	/**
+	 * The players whose details the player's spies can see, or null for a player without a race.
+	 */
+	public SpyCenter getSpyCenter()
+	{
+		return spyCenter;
 	}
 
 	@Override

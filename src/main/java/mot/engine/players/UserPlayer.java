@@ -9,6 +9,8 @@ import mot.common.util.ApplicationError;
  */
 public class UserPlayer extends Player
 {
+	private int spyRecruitEffortPerTurn;
+
 	/**
 	 * Constructor.
 	 */
@@ -22,5 +24,21 @@ public class UserPlayer extends Player
 	public UserPlayer(String name, SetupOptions options, String portrait, String alignment, PlayerColor colour) throws ApplicationError
 	{
 		super(name, options, portrait, alignment, colour);
+	}
+
+	/**
+	 * The money spent each turn recruiting spies.
+	 */
+	public int getSpyRecruitEffortPerTurn()
+	{
+		return spyRecruitEffortPerTurn;
+	}
+
+	/**
+	 * Property Access method.
+	 */
+	public void setSpyRecruitEffortPerTurn(int effort)
+	{
+		spyRecruitEffortPerTurn = effort;
 	}
 }

@@ -1,12 +1,16 @@
 package mot.client.swing.window.main;
 
 import javax.swing.JFrame;
+import javax.swing.JOptionPane;
 import javax.swing.SwingUtilities;
 
+import mot.client.deligates.UserPlayerDelegate;
+import mot.client.deligates.cache.DeligateCacheManager;
 import mot.common.lang.L;
 import mot.common.util.ApplicationError;
 import mot.common.util.Logger;
 import mot.common.util.PropertyManager;
+import mot.common.util.ValidationError;
 
 /**
  * The program's main window and start class: the singleton the whole client calls. It owns the
@@ -59,6 +63,31 @@ public class MainWindow
 	public static synchronized boolean hasInstance()
 	{
 		return instance != null;
+	}
+
+	/**
+	 * The local player, or null before the engine has told of it.
+	 */
+	public static UserPlayerDelegate getOwner() throws ApplicationError
+	{
+		return DeligateCacheManager.getUserPlayer();
+	}
+
+	/**
+	 * Shows the player why the game refused an action.
+	 */
+	public void reportValidationError(ValidationError e)
+	{
+		JOptionPane.showMessageDialog(frame, e.getMessage(), L.gameTitle, JOptionPane.WARNING_MESSAGE);
+	}
+
+	/**
+	 * Shows the player that something failed.
+	 */
+	public void reportApplicationError(Exception e)
+	{
+		Logger.logError("MainWindow.reportApplicationError()", e);
+		JOptionPane.showMessageDialog(frame, e.getMessage(), L.gameTitle, JOptionPane.ERROR_MESSAGE);
 	}
 
 	/**
