@@ -8,6 +8,9 @@ import mot.common.coms.protocols.ClientEventProcessor;
 import mot.common.event.MotEvent;
 import mot.common.util.ApplicationError;
 import mot.common.xml.XMLBean;
+import mot.engine.battles.Battle;
+import mot.engine.battles.Battles;
+import mot.engine.common.MoveableOwnedObjects;
 import mot.engine.common.NameGenerator;
 import mot.engine.crafts.Crafts;
 import mot.engine.planets.StellarObjects;
@@ -47,6 +50,8 @@ public class MotEngine extends XMLBean {
     private Relations relations = new Relations();
 
     private NameGenerator nameGenerator = new NameGenerator();
+
+    private Battles battles;
 
     private boolean kaanReleaseEnabled;
 
@@ -142,6 +147,13 @@ public class MotEngine extends XMLBean {
     }
 
     /**
+     * The crafts and fleets of the players.
+     */
+    public MoveableOwnedObjects getMoveableOwnedObjects() {
+        return new MoveableOwnedObjects();
+    }
+
+    /**
      * Access method.
      */
     public Relations getRelations() {
@@ -153,6 +165,34 @@ public class MotEngine extends XMLBean {
      */
     public NameGenerator getNameGenerator() {
         return nameGenerator;
+    }
+
+    /**
+     * The battles, made on first use.
+     */
+    public Battles getBattlesNotNull() {
+        if (battles == null) {
+            battles = new Battles();
+        }
+        return battles;
+    }
+
+    /**
+     * True when a battle waits to be fought.
+     */
+    public boolean hasBattleInQueue() {
+        return getBattlesNotNull().getQtyBattles() > 0;
+    }
+
+    /**
+     * Starts the first queued battle and fights it to its end (GUIDE decision 4); its end starts
+     * the next battle or the players' next turn.
+     */
+    public void startNextBattle() throws ApplicationError {
+        Battle battle = getBattlesNotNull().start(true);
+        if (battle != null) {
+            battle.run();
+        }
     }
 
     /**

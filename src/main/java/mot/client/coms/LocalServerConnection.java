@@ -1,5 +1,7 @@
 package mot.client.coms;
 
+import javax.swing.SwingUtilities;
+
 import mot.client.event.MotClientEventProcessor;
 import mot.client.proxy.CommandResponseProcessor;
 import mot.client.proxy.LocalServerProxy;
@@ -7,6 +9,7 @@ import mot.client.proxy.RemoteConnectionServerProxy;
 import mot.common.command_delegates.CommandDeligate;
 import mot.common.coms.protocols.ServerConnection;
 import mot.common.util.ApplicationError;
+import mot.common.util.Logger;
 import mot.common.util.ValidationError;
 import mot.engine.MotEngine;
 import mot.engine.command_handlers.MessageHandlerBase;
@@ -67,6 +70,23 @@ public class LocalServerConnection implements ServerConnection
 	public void send(CommandDeligate article) throws ApplicationError, ValidationError
 	{
 		SendResponseToGuiThread.send(responseProcessor, MessageHandlerBase.dispatch(article, userName, eventProcessor));
+	}
+
+	/**
+	 * Starts the next queued battle on the GUI thread, after the work queued there.
+	 */
+	public void addStartNextBattleToQueue()
+	{
+		SwingUtilities.invokeLater(() -> {
+			try
+			{
+				MotEngine.instance.startNextBattle();
+			}
+			catch (ApplicationError e)
+			{
+				Logger.logError("LocalServerConnection.addStartNextBattleToQueue() the battle failed", e);
+			}
+		});
 	}
 
 	@Override

@@ -1,15 +1,21 @@
 package mot.client.proxy;
 
 import mot.client.deligates.MoveableOwnedObjectDelegate;
+import mot.client.deligates.PlanetDelegate;
 import mot.client.deligates.PlayerDelegate;
 import mot.common.command_delegates.CommandDeligate;
 import mot.common.command_delegates.FetchGameStateCmdDelegate;
 import mot.common.command_delegates.FetchGraphCmdDelegate;
 import mot.common.command_delegates.FetchTechnologiesCmdDelegate;
+import mot.common.command_delegates.GetCraftDesignStatistics;
+import mot.common.command_delegates.SetPlanetWantsNoProjectCmdDeligate;
+import mot.common.command_delegates.SetProjectCmdDeligate;
 import mot.common.command_delegates.SetRecruiteSpyEffortCmdDeligate;
 import mot.common.command_delegates.SetResearchProjectCmdDeligate;
 import mot.common.command_delegates.UpgradeEngineCmdDeligate;
 import mot.common.coms.protocols.ServerConnection;
+import mot.common.designs.CraftDesign;
+import mot.common.designs.ProjectDesign;
 import mot.common.technology.Technology;
 import mot.common.util.ApplicationError;
 import mot.common.util.ValidationError;
@@ -139,5 +145,34 @@ public abstract class ServerProxy
 			ValidationError
 	{
 		send(new UpgradeEngineCmdDeligate(craftOrFleet == null ? null : craftOrFleet.getName()), callback);
+	}
+
+	/**
+	 * Sets what the planet builds, repeated the given times more; with allIdle the project is
+	 * also set on every populated planet of the player that has none.
+	 */
+	public void setProjectCmd(PlanetDelegate planet, ProjectDesign project, int repeat, boolean allIdle, CompletedCallback callback, Object source)
+			throws ApplicationError, ValidationError
+	{
+		send(new SetProjectCmdDeligate(planet.getName(), project, repeat, allIdle), callback);
+	}
+
+	/**
+	 * Leaves the planet without a project, or stops doing so.
+	 */
+	public void setPlanetWantsNoProjectCmd(PlanetDelegate planet, boolean noProject, CompletedCallback callback, Object source)
+			throws ApplicationError, ValidationError
+	{
+		send(new SetPlanetWantsNoProjectCmdDeligate(planet.getName(), noProject), callback);
+	}
+
+	/**
+	 * Asks for the statistics of the design as the user player would build it from the design of
+	 * the origin player; the callback gets the CraftDesignStatistics.
+	 */
+	public void getCraftDesignStatistics(CraftDesign design, PlayerDelegate friendly, PlayerDelegate origin, CompletedCallback callback, Object source)
+			throws ApplicationError, ValidationError
+	{
+		send(new GetCraftDesignStatistics(design, origin == null ? null : origin.getName()), callback);
 	}
 }

@@ -271,4 +271,26 @@ public class L
 	public static final String weaponsTooltip = "Weapons";
 	public static final String notEnoughSpace = "Not enough space in the hull";
 	public static final String ENROUTE_TO = "en route to ";
+	public static final String designHasNoHull = "Invalid Craft Design - Has no hull";
+	public static final String designHasNoEngine = "Invalid Craft Design - Has no engine";
+	public static final String designHasTwoTimeWarpBeams = "Invalid Craft Design - You can only install 1 Time Warp Beam per craft";
+	public static final String designIsOverfilled = "Invalid Craft Design - The parts do not fit the hull";
+	public static final String assaultBonus = "Assault bonus";
+	public static final String augmentedEngines = "augmented engines";
+	public static final String battleAt = "Battle at ";
+	public static final String battleNotWon = "You did not win the battle at ";
+	public static final String battleSpeed = "Battle speed";
+	public static final String battleWon = "You won the battle at ";
+	public static final String cloak = "Cloak";
+	public static final String cloakingDevices = "cloaking devices";
+	public static final String computers = "computers";
+	public static final String destroyed = "Destroyed";
+	public static final String engineSpeed = "engine speed";
+	public static final String hullSpace = "hull space";
+	public static final String initiative = "Initiative";
+	public static final String manoeuvrability = "Manoeuvrability";
+	public static final String maxDamage = "Max damage";
+	public static final String monsterMind = "monster mind";
+	public static final String psiLevel = "Psi level";
+	public static final String warpSpeed = "Warp speed";
 }

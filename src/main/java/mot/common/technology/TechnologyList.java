@@ -447,6 +447,19 @@ public abstract class TechnologyList extends XMLBean
 		return effect;
 	}
 
+	/**
+	 * The sum of the strengths of the units.
+	 */
+	public double getStrength()
+	{
+		double strength = 0;
+		for (Technology t : technologies)
+		{
+			strength += t.getStrength();
+		}
+		return strength;
+	}
+
 	private LinkedHashMap<Technology, Integer> getCounts()
 	{
 		LinkedHashMap<Technology, Integer> counts = new LinkedHashMap<Technology, Integer>();

@@ -11,6 +11,7 @@ import mot.common.designs.CraftUpgradeDesign;
 import mot.common.designs.ProjectDesign;
 import mot.common.designs.ScannerDesign;
 import mot.common.designs.ShieldDesign;
+import mot.common.designs.SpaceStationDesign;
 import mot.common.designs.WeaponDesign;
 import mot.common.lang.L;
 import mot.common.technology.Hull;
@@ -98,7 +99,7 @@ public class SetProjectCmd extends Command
         }
        
         // Only one mining station is allowed per planet
-        if (project instanceof ProjectSpaceStation)
+        if (project instanceof SpaceStationDesign)
         {
             // Check that a mining station does not exist
             if (planet.getMiningStation() != null)

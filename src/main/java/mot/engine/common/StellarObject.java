@@ -22,6 +22,8 @@ public abstract class StellarObject extends NamedObject
 
 	private HashMap<String, Integer> spies = new HashMap<String, Integer>();
 
+	private StellarObjectOrbital orbital;
+
 	/**
 	 * Constructor.
 	 */
@@ -61,6 +63,22 @@ public abstract class StellarObject extends NamedObject
 	public Orbit getOrbit()
 	{
 		return new Orbit(this);
+	}
+
+	/**
+	 * The outpost in orbit of the object, or null.
+	 */
+	public StellarObjectOrbital getOrbital()
+	{
+		return orbital;
+	}
+
+	/**
+	 * Property Access method.
+	 */
+	public void setOrbital(StellarObjectOrbital orbital)
+	{
+		this.orbital = orbital;
 	}
 
 	/**

@@ -6,17 +6,25 @@ import mot.common.technology.Engine;
 import mot.common.technology.Hull;
 import mot.common.technology.Scanners;
 import mot.common.technology.Shields;
+import mot.common.lang.L;
 import mot.common.technology.Specials;
+import mot.common.technology.Technology;
 import mot.common.util.ApplicationError;
 import mot.engine.MotEngine;
 import mot.engine.common.Orbit;
 import mot.engine.players.Player;
+import mot.engine.players.generals.CraftTask;
 
 /**
  * A craft, built to a design: its hull and the parts fitted to it.
  */
 public class Craft extends CraftBase
 {
+	/**
+	 * The cloak each cloaking device (a special of the Cloak group) gives.
+	 */
+	private static final int CLOAK_PER_DEVICE = 10;
+
 	private Player origin;
 
 	private CraftDesign design;
@@ -38,6 +46,8 @@ public class Craft extends CraftBase
 	private Fleet fleet;
 
 	private boolean destroyed;
+
+	private CraftTask task;
 
 	/**
 	 * Constructor.
@@ -186,6 +196,71 @@ public class Craft extends CraftBase
 	public int getMaxTravelDistance()
 	{
 		return (engine == null) ? 0 : engine.getMaxTravelDistance();
+	}
+
+	/**
+	 * The speed at warp: the engine's.
+	 */
+	public int getWarpSpeed()
+	{
+		return getSpeed();
+	}
+
+	/**
+	 * How the warp speed is made up.
+	 */
+	public String getWarpSpeedDescription()
+	{
+		return L.warpSpeed + " = " + L.engineSpeed + " " + getSpeed();
+	}
+
+	/**
+	 * The damage that destroys the craft: its hull's space.
+	 */
+	public int getMaxDamage()
+	{
+		return (hull == null) ? 0 : hull.getSpace();
+	}
+
+	/**
+	 * How the maximum damage is made up.
+	 */
+	public String getMaxDamageDescription()
+	{
+		return L.maxDamage + " = " + L.hullSpace + " " + getMaxDamage();
+	}
+
+	/**
+	 * How hard the craft is to hit: ten for each cloaking device.
+	 */
+	public int getCloak()
+	{
+		Technology[] devices = (specials == null) ? null : specials.getAllWithGroup("Cloak");
+		return (devices == null) ? 0 : CLOAK_PER_DEVICE * devices.length;
+	}
+
+	/**
+	 * How the cloak is made up.
+	 */
+	public String getCloakDescription()
+	{
+		return L.cloak + " = " + L.cloakingDevices + " " + getCloak();
+	}
+
+	/**
+	 * The computer player's task the craft is given to, or null.
+	 */
+	public CraftTask getTask()
+	{
+		return task;
+	}
+
+	/**
+	 * Property Access method.
+	 */
+	public void setTask(CraftTask task)
+	{
+		this.task = task;
 	}
 
 	/**

@@ -5,6 +5,7 @@ import java.util.ArrayList;
 import mot.common.util.ApplicationError;
 import mot.engine.common.Orbit;
 import mot.engine.players.Player;
+import mot.engine.players.generals.CraftTask;
 
 /**
  * Crafts of one player that travel together. A fleet left without crafts is destroyed.
@@ -12,6 +13,8 @@ import mot.engine.players.Player;
 public class Fleet extends CraftBase
 {
 	private ArrayList<Craft> crafts = new ArrayList<Craft>();
+
+	private CraftTask task;
 
 	/**
 	 * Constructor.
@@ -81,6 +84,22 @@ public class Fleet extends CraftBase
 	public boolean contains(Craft craft)
 	{
 		return crafts.contains(craft);
+	}
+
+	/**
+	 * The computer player's task the fleet carries out, or null.
+	 */
+	public CraftTask getTask()
+	{
+		return task;
+	}
+
+	/**
+	 * Property Access method.
+	 */
+	public void setTask(CraftTask task)
+	{
+		this.task = task;
 	}
 
 	/**

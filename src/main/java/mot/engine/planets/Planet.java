@@ -47,6 +47,14 @@ public class Planet extends OwnedObject
 
 	private OrbitalReference miningStation;
 
+	private Project project;
+
+	private int repeatProject;
+
+	private int production;
+
+	private boolean ownerWantsNoProject;
+
 	/**
 	 * Constructor.
 	 */
@@ -324,6 +332,109 @@ public class Planet extends OwnedObject
 	}
 
 	/**
+	 * What the planet builds, or null.
+	 */
+	public Project getProject()
+	{
+		return project;
+	}
+
+	/**
+	 * Sets what the planet builds, in place of its project, which gives back what it holds; the
+	 * production spent on the former project is lost.
+	 */
+	public void setProject(Project project) throws ApplicationError
+	{
+		if (this.project != null && this.project != project)
+		{
+			this.project.cancel(this);
+		}
+		this.project = project;
+		production = 0;
+		ownerWantsNoProject = false;
+	}
+
+	/**
+	 * How many times more the project is built after this time.
+	 */
+	public int getRepeatProject()
+	{
+		return repeatProject;
+	}
+
+	/**
+	 * Property Access method.
+	 */
+	public void setRepeatProject(int repeat)
+	{
+		repeatProject = repeat;
+	}
+
+	/**
+	 * The production spent on the project so far.
+	 */
+	public int getProduction()
+	{
+		return production;
+	}
+
+	/**
+	 * True when the owner chose to build nothing on the planet.
+	 */
+	public boolean getOwnerWantsNoProject()
+	{
+		return ownerWantsNoProject;
+	}
+
+	/**
+	 * Property Access method.
+	 */
+	public void setOwnerWantsNoProject(boolean none) throws ApplicationError
+	{
+		if (none)
+		{
+			setProject(null);
+		}
+		ownerWantsNoProject = none;
+	}
+
+	/**
+	 * The turns the planet's production needs to finish the project; 0 with no project.
+	 */
+	public int getTurnsToCompleteProject()
+	{
+		int output = Math.max(1, getProductionOutput());
+		return (project == null) ? 0 : (Math.max(0, project.getCostToBuildOnPlanet() - production) + output - 1) / output;
+	}
+
+	/**
+	 * Adds production to the project; once it reaches the project's cost the project is done, and
+	 * it starts again while it is to be repeated.
+	 */
+	public void addProduction(int more) throws ApplicationError
+	{
+		if (project == null)
+		{
+			return;
+		}
+		production += more;
+		if (production >= project.getCostToBuildOnPlanet())
+		{
+			Project done = project;
+			int left = production - done.getCostToBuildOnPlanet();
+			project = null;
+			production = 0;
+			done.complete(this);
+			if (repeatProject > 0 && project == null)
+			{
+				repeatProject--;
+				setProject(ProjectFactory.getProject(done.getDesign(), this));
+				production = left;
+			}
+		}
+	}
+
+	/**
 	 * The production a turn: the factories' output with the owner's factory bonus, and a tenth
 	 * of the population.
 	 */
@@ -359,7 +470,8 @@ public class Planet extends OwnedObject
 	}
 
 	/**
-	 * Ends the planet's turn: its research and money go to its owner, and its population grows.
+	 * Ends the planet's turn: its production goes to its project, its research and money to its
+	 * owner, and its population grows.
 	 */
 	public void endTurn() throws ApplicationError
 	{
@@ -368,6 +480,7 @@ public class Planet extends OwnedObject
 		{
 			return;
 		}
+		addProduction(getProductionOutput());
 		owner.addResearch(getResearchOutput());
 		owner.addFunds(getMoneyOutput());
 		population += getPopulationGrowth();

@@ -9,6 +9,8 @@ import mot.common.util.ApplicationError;
  */
 public class ComputerPlayer extends Player
 {
+	private Mayor mayor = new Mayor();
+
 	/**
 	 * Constructor.
 	 */
@@ -22,5 +24,13 @@ public class ComputerPlayer extends Player
 	public ComputerPlayer(String name, SetupOptions options, String portrait, String alignment, PlayerColor colour) throws ApplicationError
 	{
 		super(name, options, portrait, alignment, colour);
+	}
+
+	/**
+	 * The part of the player that runs its planets.
+	 */
+	public Mayor getMayor()
+	{
+		return mayor;
 	}
 }

@@ -1,13 +1,16 @@
 package mot.engine.players;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 
 import mot.common.bean.NamedObject;
 import mot.common.bean.PlayerCharacterBasic;
 import mot.common.bean.PlayerColor;
 import mot.common.bean.SalvageList;
 import mot.common.bean.stats.Graph;
+import mot.common.designs.CraftDesign;
 import mot.common.designs.CraftDesigns;
+import mot.common.lang.L;
 import mot.common.designs.CraftDesignsSupplier;
 import mot.common.setup.SetupOptions;
 import mot.common.technology.Biotechnologies;
@@ -42,12 +45,15 @@ import mot.common.technology.Theory;
 import mot.common.technology.Weapon;
 import mot.common.technology.Weapons;
 import mot.common.util.ApplicationError;
+import mot.common.util.Formatter;
 import mot.engine.MotEngine;
+import mot.engine.battles.Battle;
 import mot.engine.common.MoveableOwnedObject;
 import mot.engine.common.Orbit;
 import mot.engine.common.StellarObject;
 import mot.engine.crafts.Craft;
 import mot.engine.crafts.Fleet;
+import mot.engine.event.MessageEF;
 import mot.engine.planets.Planet;
 import mot.engine.spies.SpyCenter;
 
@@ -57,6 +63,10 @@ import mot.engine.spies.SpyCenter;
  */
 public class Player extends NamedObject implements TechnologyOwner, CraftDesignsSupplier
 {
+	private static final double OWNER_DAMAGE_BONUS_PER_WEAPON = 0.05;
+
+	private static final double ASSAULT_BONUS_PER_SPECIAL = 0.25;
+
 	private SetupOptions options;
 
 	private PlayerCharacterBasic character;
@@ -187,6 +197,58 @@ public class Player extends NamedObject implements TechnologyOwner, CraftDesigns
 	public double getChanceToDiscoverSalvagedTechnology() throws ApplicationError
 	{
 		return options.getOptionAsDouble("chance-to-discover-salvaged-technology");
+	}
+
+	/**
+	 * The bonus to the damage the player's crafts and planets do: a twentieth for each weapon it
+	 * has discovered beyond the first of its group.
+	 */
+	public double getOwnerDamageBonus()
+	{
+		Weapon[] all = weapons.getWeapons();
+		return OWNER_DAMAGE_BONUS_PER_WEAPON * (all.length - Arrays.stream(all).map(Weapon::getGroup).distinct().count());
+	}
+
+	/**
+	 * The bonus to the damage the player's troops do when invading: a quarter for each invasion
+	 * special (troop pods) it has discovered.
+	 */
+	public double getAssaultBonus()
+	{
+		Technology[] pods = specials.getAllWithGroup("Invasion");
+		return (pods == null) ? 0 : ASSAULT_BONUS_PER_SPECIAL * pods.length;
+	}
+
+	/**
+	 * How the assault bonus is made up.
+	 */
+	public String getAssaultBonusDescription()
+	{
+		return L.assaultBonus + " = " + L.baseValue + " + " + L.specialBonus + " " + Formatter.percentLabelNoSign(getAssaultBonus());
+	}
+
+	/**
+	 * The design of the fighters the player's carriers and planets launch in battle.
+	 */
+	public CraftDesign getFighterDesign() throws ApplicationError
+	{
+		return CraftDesigns.getInstance().get("Fighter");
+	}
+
+	/**
+	 * The design of the suicide fighters the player's planets launch when it has detonators.
+	 */
+	public CraftDesign getSuicideFighterDesign() throws ApplicationError
+	{
+		return CraftDesigns.getInstance().get("SuicideFighter");
+	}
+
+	/**
+	 * Tells the player whether it won the battle.
+	 */
+	public void notifyBattleEnded(Battle battle, boolean isWinner) throws ApplicationError
+	{
+		MotEngine.instance.broadcast(new MessageEF((isWinner ? L.battleWon : L.battleNotWon) + battle.getOrbit().getDescription()), this);
 	}
 
 	// ---------------------------------------------------------------- technologies
