@@ -1,23 +1,36 @@
 package mot.engine;
 
+import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.HashMap;
+import java.util.HashSet;
 
 import mot.common.bean.GalaxyDetails;
 import mot.common.bean.Size;
 import mot.common.coms.protocols.ClientEventProcessor;
+import mot.common.lang.L;
 import mot.common.event.MotEvent;
 import mot.common.util.ApplicationError;
 import mot.common.xml.XMLBean;
 import mot.engine.battles.Battle;
 import mot.engine.battles.Battles;
+import mot.engine.battles.Bombardment;
+import mot.engine.common.MoveableOwnedObject;
 import mot.engine.common.MoveableOwnedObjects;
 import mot.engine.common.NameGenerator;
+import mot.engine.common.Orbit;
+import mot.engine.crafts.Craft;
+import mot.engine.crafts.CraftBase;
 import mot.engine.crafts.Crafts;
+import mot.engine.crafts.Fleet;
+import mot.engine.event.MessageEF;
+import mot.engine.planets.Planet;
 import mot.engine.planets.StellarObjects;
 import mot.engine.players.MonsterPlayer;
 import mot.engine.players.Player;
 import mot.engine.players.Players;
 import mot.engine.relations.Relations;
+import mot.engine.spies.Spies;
 
 /**
  * The game: the galaxy, the players and their crafts, the relations between the players and the
@@ -53,9 +66,13 @@ public class MotEngine extends XMLBean {
 
     private Battles battles;
 
+    private Spies spies;
+
     private boolean kaanReleaseEnabled;
 
     private boolean multiPlayer;
+
+    private HashSet<String> turnEnded = new HashSet<String>();
 
     private transient HashMap<String, ClientEventProcessor> eventProcessors = new HashMap<String, ClientEventProcessor>();
 
@@ -178,6 +195,16 @@ public class MotEngine extends XMLBean {
     }
 
     /**
+     * The spies of every player, made on first use.
+     */
+    public Spies getSpiesNotNull() {
+        if (spies == null) {
+            spies = new Spies();
+        }
+        return spies;
+    }
+
+    /**
      * True when a battle waits to be fought.
      */
     public boolean hasBattleInQueue() {
@@ -232,6 +259,108 @@ public class MotEngine extends XMLBean {
     public void multicast(MotEvent event, Player[] players) throws ApplicationError {
         for (int i = 0; players != null && i < players.length; i++) {
             broadcast(event, players[i]);
+        }
+    }
+
+    /**
+     * True when the two players fight when they meet: they are at war, or one is the monsters.
+     */
+    public boolean areEnemies(Player a, Player b) {
+        return a != b && (a == monsterPlayer || b == monsterPlayer || relations.isAtWar(a, b));
+    }
+
+    /**
+     * The player ends its turn; the turn ends then, or in a multiplayer game once every user player
+     * has ended it.
+     */
+    public void endTurnOf(Player player) throws ApplicationError {
+        turnEnded.add(player.getName());
+        if (!multiPlayer || turnEnded.size() >= players.getUserPlayers().length) {
+            turnEnded.clear();
+            endTurn();
+        }
+    }
+
+    /**
+     * Ends the turn: planets produce, research and grow, crafts and fleets move and carry out
+     * their orders, battles are joined where enemies meet, and the date advances. The next turn
+     * starts once the battles are over, or at once when there are none.
+     */
+    public void endTurn() throws ApplicationError {
+        for (Planet planet : stellarObjects.getPlanets()) {
+            planet.endTurn();
+        }
+        getSpiesNotNull().endTurn();
+        ArrayList<Player> all = new ArrayList<Player>(Arrays.asList(players.getPlayers()));
+        all.add(monsterPlayer);
+        for (Player player : all) {
+            for (MoveableOwnedObject moo : player.getCraftAndFleetObjects()) {
+                if (moo.move()) {
+                    moo.getOrbitStellarObject().addVisitor(player, 0, true);
+                }
+            }
+            player.getTransportManagerNotNull().endTurn();
+        }
+        for (Player player : all) {
+            for (MoveableOwnedObject moo : player.getCraftAndFleetObjects()) {
+                carryOutOrder((CraftBase) moo);
+            }
+        }
+        relations.endTurn();
+        joinBattles();
+        date++;
+        if (hasBattleInQueue()) {
+            startNextBattle();
+        } else {
+            players.startTurn();
+        }
+    }
+
+    private void carryOutOrder(CraftBase moo) throws ApplicationError {
+        Orbit target = moo.getOrderTarget();
+        if (target == null || !target.atSameSO(moo.getOrbit())) {
+            return;
+        }
+        Planet planet = target.getPlanet();
+        Craft[] crafts = (moo instanceof Fleet) ? ((Fleet) moo).getCrafts() : new Craft[] { (Craft) moo };
+        if (CraftBase.COLONISE.equals(moo.getOrder())) {
+            planet.colonise((Craft) moo);
+            moo.clearOrder();
+        } else if (CraftBase.BOMBARD.equals(moo.getOrder()) && planet.getOwner() != null && areEnemies(moo.getOwner(), planet.getOwner())) {
+            new Bombardment(planet, crafts).run();
+        } else if (CraftBase.INVADE.equals(moo.getOrder())) {
+            int troops = 0;
+            for (Craft craft : crafts) {
+                troops += craft.getTroops();
+            }
+            Player defender = planet.getOwner();
+            boolean taken = planet.invade(moo.getOwner(), troops);
+            broadcast(new MessageEF((taken ? L.planetInvaded : L.invasionFailed) + planet.getName()), moo.getOwner());
+            broadcast(new MessageEF((taken ? L.planetInvaded : L.invasionFailed) + planet.getName()), defender);
+            moo.clearOrder();
+        }
+    }
+
+    /**
+     * Joins a battle at each stellar object where enemies meet: their crafts, with the planets of
+     * the enemies they attack there.
+     */
+    private void joinBattles() throws ApplicationError {
+        Craft[] crafts = this.crafts.getCrafts();
+        for (int i = 0; crafts != null && i < crafts.length; i++) {
+            for (int j = 0; j < crafts.length; j++) {
+                if (crafts[i].getOrbit() != null && crafts[i].getOrbit().atSameSO(crafts[j].getOrbit())
+                        && areEnemies(crafts[i].getOwner(), crafts[j].getOwner())) {
+                    Battles.join(crafts[i].getOrbit(), crafts[i]);
+                }
+            }
+            CraftBase ordered = (crafts[i].getFleet() == null) ? crafts[i] : crafts[i].getFleet();
+            Orbit target = ordered.getOrderTarget();
+            if (CraftBase.ATTACK.equals(ordered.getOrder()) && target.atSameSO(crafts[i].getOrbit()) && target.getPlanet() != null
+                    && target.getPlanet().getOwner() != null && areEnemies(crafts[i].getOwner(), target.getPlanet().getOwner())) {
+                Battles.join(crafts[i].getOrbit(), crafts[i]);
+                Battles.join(target.getPlanet());
+            }
         }
     }
 

@@ -271,6 +271,13 @@ public class L
 	public static final String weaponsTooltip = "Weapons";
 	public static final String notEnoughSpace = "Not enough space in the hull";
 	public static final String ENROUTE_TO = "en route to ";
+	public static final String colonists = "colonists";
+	public static final String troops = "troops";
+	public static final String transportTo = " to ";
+	public static final String colonistsTurnedAway = "Colonists could not land on ";
+	public static final String spyCaughtBy = "One of your spies was caught by ";
+	public static final String spyCaughtFrom = "Your spies caught a spy of ";
+	public static final String factoriesSabotaged = "Saboteurs destroyed factories on ";
 	public static final String designHasNoHull = "Invalid Craft Design - Has no hull";
 	public static final String designHasNoEngine = "Invalid Craft Design - Has no engine";
 	public static final String designHasTwoTimeWarpBeams = "Invalid Craft Design - You can only install 1 Time Warp Beam per craft";
@@ -293,4 +300,23 @@ public class L
 	public static final String monsterMind = "monster mind";
 	public static final String psiLevel = "Psi level";
 	public static final String warpSpeed = "Warp speed";
+	public static final String warReasonBorders = "Our borders meet";
+	public static final String planetInvaded = "Planet taken by invasion: ";
+	public static final String invasionFailed = "Invasion repelled at ";
+	public static final String outOfRange = "The destination is out of range";
+	public static final String cannotColonise = "The craft cannot settle that planet";
+	public static final String researchTreaty = "Research";
+	public static final String tradeTreaty = "Trade";
+	public static final String treatyNotPossible = "That treaty cannot be made now";
+	public static final String treatyInForce = "A treaty in force forbids war until it has run its minimum time";
+	public static final String treatyProposed = "Treaty proposed: ";
+	public static final String treatyAccepted = "Treaty accepted: ";
+	public static final String treatyDeclined = "Treaty declined: ";
+	public static final String noProposal = "There is no proposal to answer";
+	public static final String warDeclared = "War declared: ";
+	public static final String tradeAccepted = "Trade accepted: ";
+	public static final String tradeDeclined = "Trade declined: ";
+	public static final String assetsNotHeld = "Those assets are not held";
+	public static final String userPlayerTrade = "Another human player can only be given gifts";
+	public static final String salvageNotHeld = "That salvage is not held";
 }

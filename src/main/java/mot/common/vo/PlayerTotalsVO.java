@@ -16,9 +16,15 @@ public class PlayerTotalsVO implements NamedValueObject
 
 	protected long totalIncomeWithoutTrade;
 
+	protected long tradeIncome;
+
 	protected long totalResearch;
 
 	protected String[] salvage;
+
+	protected int spiesMaintenanceCost;
+
+	protected int totalMaintenanceCost;
 
 	/**
 	 * The player's name.
@@ -70,19 +76,19 @@ public class PlayerTotalsVO implements NamedValueObject
 	}
 
 	/**
-	 * The income of trade; the engine has no trade yet.
+	 * The income of the trade treaties.
 	 */
 	public long getTradeIncome()
 	{
-		return 0;
+		return tradeIncome;
 	}
 
 	/**
-	 * The cost of the planets and crafts each turn; the engine charges none yet.
+	 * What the player pays each turn: its spies' maintenance and its spy recruiting effort.
 	 */
 	public int getTotalMaintenanceCost()
 	{
-		return 0;
+		return totalMaintenanceCost;
 	}
 
 	/**
@@ -94,11 +100,11 @@ public class PlayerTotalsVO implements NamedValueObject
 	}
 
 	/**
-	 * The cost of the spies each turn; the engine has no spies to pay yet.
+	 * The cost of the spies each turn.
 	 */
 	public int getSpiesMaintenanceCost()
 	{
-		return 0;
+		return spiesMaintenanceCost;
 	}
 
 	/**

@@ -10,6 +10,8 @@ public class UserPlayerVO extends PlayerVO
 {
 	private int spyRecruitEffortPerTurn;
 
+	private int spyRecruitEfortTotal;
+
 	private String[] playerSpies;
 
 	private OrbitVO fleetWayPoint;
@@ -75,11 +77,19 @@ public class UserPlayerVO extends PlayerVO
 	}
 
 	/**
-	 * The recruiting effort gathered towards the next spy; the engine keeps none yet.
+	 * The recruiting effort gathered towards the next spy.
 	 */
 	public int getSpyRecruitEfortTotal()
 	{
-		return 0;
+		return spyRecruitEfortTotal;
+	}
+
+	/**
+	 * Property Access method.
+	 */
+	public void setSpyRecruitEfortTotal(int total)
+	{
+		spyRecruitEfortTotal = total;
 	}
 
 	/**

@@ -4,6 +4,8 @@ import java.util.ArrayList;
 
 import mot.common.bean.PlayerResources;
 import mot.common.util.ApplicationError;
+import mot.common.util.BasicNameValueList;
+import mot.common.util.NameValuePairList;
 import mot.common.vo.PlayerDetailsVO;
 import mot.engine.MotEngine;
 import mot.engine.common.EngineVoFactory;
@@ -13,11 +15,15 @@ import mot.engine.relations.AllianceTreaty;
 import mot.engine.relations.NonAgressionTreaty;
 import mot.engine.relations.PeaceTreaty;
 import mot.engine.relations.Relations;
+import mot.engine.relations.ResearchTreaty;
+import mot.engine.relations.TradeTreaty;
+import mot.engine.spies.Spies;
 
 /**
  * The details of a player: funds, income of its planets, home planet, character, the resources
- * of its planets, its crafts, and its wars and treaties with the other players. The engine has no
- * spies, transports, trade, research treaties, relationship values or diplomatic events yet.
+ * of its planets, its crafts, its wars and treaties with the other players (with the income of
+ * each trade treaty), its relationship values, what passed between it and the others this turn,
+ * its spies and its free transports.
  */
 public class PlayerDetailsAdapter extends PlayerDetailsVO
 {
@@ -31,6 +37,18 @@ public class PlayerDetailsAdapter extends PlayerDetailsVO
 		setHomePlanet(EngineVoFactory.getHomePlanet(player));
 		setPlayerCharacter(player.getPlayerCharacter());
 		setQtyCrafts((player.getCrafts() == null) ? 0 : player.getCrafts().length);
+		setQtyFreeTransport(player.getTransportManagerNotNull().getQtyFreeTransports());
+		Spies spies = MotEngine.instance.getSpiesNotNull();
+		setQtySpies(spies.getQtySpies(player));
+		setQtySpiesDefending(spies.getQtySpiesDefending(player));
+		setSpyRecruitCost(spies.getSpyRecruitCost(player));
+		setQtySpiesEspionage(new BasicNameValueList());
+		setQtySpiesSabotage(new BasicNameValueList());
+		for (Player other : MotEngine.instance.getPlayers().getPlayers())
+		{
+			getQtySpiesEspionage().add(other.getName(), spies.getQtySpiesEspionage(player, other));
+			getQtySpiesSabotage().add(other.getName(), spies.getQtySpiesSabotage(player, other));
+		}
 		int income = 0;
 		ArrayList<String> resources = new ArrayList<String>();
 		for (int i = 0; player.getPlanets() != null && i < player.getPlanets().length; i++)
@@ -50,6 +68,9 @@ public class PlayerDetailsAdapter extends PlayerDetailsVO
 		ArrayList<String> nonAgression = new ArrayList<String>();
 		ArrayList<String> alliances = new ArrayList<String>();
 		ArrayList<String> any = new ArrayList<String>();
+		ArrayList<String> research = new ArrayList<String>();
+		BasicNameValueList traders = new BasicNameValueList();
+		NameValuePairList values = new NameValuePairList();
 		for (Player other : MotEngine.instance.getPlayers().getPlayers())
 		{
 			if (other == player)
@@ -60,12 +81,24 @@ public class PlayerDetailsAdapter extends PlayerDetailsVO
 			add(peace, any, other, relations.getTreaty(player, other, PeaceTreaty.class) != null);
 			add(nonAgression, any, other, relations.getTreaty(player, other, NonAgressionTreaty.class) != null);
 			add(alliances, any, other, relations.getTreaty(player, other, AllianceTreaty.class) != null);
+			add(research, any, other, relations.getTreaty(player, other, ResearchTreaty.class) != null);
+			if (relations.getTreaty(player, other, TradeTreaty.class) != null)
+			{
+				traders.add(other.getName(), relations.getTradeIncome(player, other));
+				add(new ArrayList<String>(), any, other, true);
+			}
+			values.add(other.getName(), relations.getRelationshipValue(player, other));
 		}
 		setWars(wars.toArray(new String[wars.size()]));
 		setPeace(peace.toArray(new String[peace.size()]));
 		setNonAgression(nonAgression.toArray(new String[nonAgression.size()]));
 		setAlliances(alliances.toArray(new String[alliances.size()]));
 		setHasRelationsWith(any.toArray(new String[any.size()]));
+		setResearch(research.toArray(new String[research.size()]));
+		setTraders(traders);
+		setRelationshipValues(values);
+		setDiplomaticEvents(relations.getDiplomaticEvents(player));
+		setNetIncome(getNetIncome() + relations.getTradeIncome(player));
 	}
 
 	private static void add(ArrayList<String> list, ArrayList<String> any, Player other, boolean holds)

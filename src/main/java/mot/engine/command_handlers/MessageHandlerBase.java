@@ -2,15 +2,24 @@ package mot.engine.command_handlers;
 
 import java.util.HashMap;
 
+import mot.common.command_delegates.AnswerTreatyCmdDeligate;
+import mot.common.command_delegates.AssetsCmdDeligate;
+import mot.common.command_delegates.CraftOrderCmdDeligate;
+import mot.common.command_delegates.EndTurnCmdDeligate;
 import mot.common.command_delegates.FetchGameStateCmdDelegate;
+import mot.common.command_delegates.LeaveFleetCmdDeligate;
 import mot.common.command_delegates.FetchGraphCmdDelegate;
 import mot.common.command_delegates.FetchTechnologiesCmdDelegate;
 import mot.common.command_delegates.GetCraftDesignStatistics;
 import mot.common.command_delegates.Request;
+import mot.common.command_delegates.SellSalvageCmdDeligate;
 import mot.common.command_delegates.SetPlanetWantsNoProjectCmdDeligate;
 import mot.common.command_delegates.SetProjectCmdDeligate;
 import mot.common.command_delegates.SetRecruiteSpyEffortCmdDeligate;
 import mot.common.command_delegates.SetResearchProjectCmdDeligate;
+import mot.common.command_delegates.SpyRoleCmdDeligate;
+import mot.common.command_delegates.TransportLoadCmdDeligate;
+import mot.common.command_delegates.TreatyCmdDeligate;
 import mot.common.command_delegates.UpgradeEngineCmdDeligate;
 import mot.common.command_results.CommandResult;
 import mot.common.coms.protocols.ClientEventProcessor;
@@ -29,6 +38,9 @@ public abstract class MessageHandlerBase
 
 	static
 	{
+		HANDLERS.put(CraftOrderCmdDeligate.class, new CraftOrderCmdHandler());
+		HANDLERS.put(EndTurnCmdDeligate.class, new CraftOrderCmdHandler());
+		HANDLERS.put(LeaveFleetCmdDeligate.class, new CraftOrderCmdHandler());
 		HANDLERS.put(FetchGameStateCmdDelegate.class, new FetchGameStateCmdHandler());
 		HANDLERS.put(FetchGraphCmdDelegate.class, new FetchGraphCmdHandler());
 		HANDLERS.put(FetchTechnologiesCmdDelegate.class, new FetchTechnologiesCmdHandler());
@@ -38,6 +50,12 @@ public abstract class MessageHandlerBase
 		HANDLERS.put(SetRecruiteSpyEffortCmdDeligate.class, new SetRecruiteSpyEffortCmdHandler());
 		HANDLERS.put(SetResearchProjectCmdDeligate.class, new SetResearchProjectCmdHandler());
 		HANDLERS.put(UpgradeEngineCmdDeligate.class, new UpgradeEngineCmdHandler());
+		HANDLERS.put(SpyRoleCmdDeligate.class, new SpyRoleCmdHandler());
+		HANDLERS.put(TransportLoadCmdDeligate.class, new TransportLoadCmdHandler());
+		HANDLERS.put(TreatyCmdDeligate.class, new DiplomacyCmdHandler());
+		HANDLERS.put(AnswerTreatyCmdDeligate.class, new DiplomacyCmdHandler());
+		HANDLERS.put(AssetsCmdDeligate.class, new DiplomacyCmdHandler());
+		HANDLERS.put(SellSalvageCmdDeligate.class, new DiplomacyCmdHandler());
 	}
 
 	/**

@@ -9,7 +9,6 @@ import mot.common.util.ValidationError;
 import mot.engine.MotEngine;
 import mot.engine.command.UpgradeEngineCmd;
 import mot.engine.crafts.CraftBase;
-import mot.engine.crafts.Fleet;
 import mot.engine.players.Player;
 
 /**
@@ -23,16 +22,7 @@ public class UpgradeEngineCmdHandler extends CommandHandler
 	{
 		Player player = MotEngine.instance.getPlayersNotNull().getUserPlayer(userName);
 		String name = ((UpgradeEngineCmdDeligate)request).getCraft();
-		CraftBase craft = (name == null) ? null : MotEngine.instance.getCrafts().getCraft(name);
-		Fleet[] fleets = player.getFleet();
-		for (int i = 0; name != null && craft == null && fleets != null && i < fleets.length; i++)
-		{
-			craft = name.equals(fleets[i].getName()) ? fleets[i] : null;
-		}
-		if (name != null && craft == null)
-		{
-			throw new ApplicationError("No craft or fleet " + name);
-		}
+		CraftBase craft = (name == null) ? null : resolveCraftBase(name, player);
 		return new UpgradeEngineCmd(craft, player).run();
 	}
 }

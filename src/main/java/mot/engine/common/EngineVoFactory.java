@@ -24,6 +24,7 @@ import mot.engine.adapter.PlanetVOAdapter;
 import mot.engine.adapter.PlayerDetailsAdapter;
 import mot.engine.adapter.PlayerTotalsAdapter;
 import mot.engine.adapter.SolarSystemVOAdapter;
+import mot.engine.adapter.TransportVOAdapter;
 import mot.engine.crafts.Craft;
 import mot.engine.crafts.Fleet;
 import mot.engine.planets.BlackHole;
@@ -33,14 +34,15 @@ import mot.engine.players.MonsterPlayer;
 import mot.engine.players.Player;
 import mot.engine.players.ResearchProject;
 import mot.engine.players.UserPlayer;
+import mot.engine.transports.Transport;
 
 /**
  * Builds the value objects of engine objects as one player (the viewer) may see them.
  * <p>
  * A viewer sees everything of its own and of the players its spies watch; of a stellar object it
  * has visited or owns a planet of, and of that object's planets, it sees the owners, population
- * and defences; of the rest only what shows from afar. It sees the crafts and fleets at the
- * stellar objects where it owns a planet or has a craft. The sector grid spreads each owned
+ * and defences; of the rest only what shows from afar. It sees the crafts, fleets and transports
+ * at the stellar objects where it owns a planet or has a craft. The sector grid spreads each owned
  * planet's population as influence over INFLUENCE_RADIUS.
  */
 public class EngineVoFactory
@@ -67,7 +69,7 @@ public class EngineVoFactory
 	}
 
 	/**
-	 * The crafts and fleets as the viewer sees them; null for null.
+	 * The crafts, fleets and transports as the viewer sees them; null for null.
 	 */
 	public static ValueObject[] getMoos(MoveableOwnedObject[] moos, Player viewer) throws ApplicationError
 	{
@@ -85,6 +87,10 @@ public class EngineVoFactory
 			else if (moos[i] instanceof Fleet)
 			{
 				vos[i] = new FleetVOAdapter((Fleet)moos[i], viewer);
+			}
+			else if (moos[i] instanceof Transport)
+			{
+				vos[i] = new TransportVOAdapter((Transport)moos[i], viewer);
 			}
 			else
 			{
@@ -109,6 +115,7 @@ public class EngineVoFactory
 					(user.getSpyCenter() == null) ? null : user.getSpyCenter().getPlayers(), getOrbit(user.getFleetWayPoint()),
 					(r == null) ? null : new ResearchProjectVO(r.getProjectDescription(), r.getTechnology().getName(), r.getWork()),
 					MotEngine.instance.getDate());
+			((UserPlayerVO)vo).setSpyRecruitEfortTotal(MotEngine.instance.getSpiesNotNull().getSpyRecruitEffortTotal(user));
 		}
 		else
 		{
@@ -134,8 +141,8 @@ public class EngineVoFactory
 	/**
 	 * Everything the viewer's client needs to show the game: the galaxy, every player (with the
 	 * details and totals of those the viewer may see, the viewer first), the viewer's
-	 * technologies and designs, every stellar object and planet, the crafts and fleets the viewer
-	 * sees, and the sector grid. The date and the research choices come with the viewer's
+	 * technologies and designs, every stellar object and planet, the crafts, fleets and transports
+	 * the viewer sees, and the sector grid. The date and the research choices come with the viewer's
 	 * UserPlayerVO and PlayerTechnologiesVO.
 	 */
 	public static ValueObject[] getGameState(Player viewer) throws ApplicationError
@@ -180,6 +187,7 @@ public class EngineVoFactory
 		{
 			moos.addAll(Arrays.asList((p.getCrafts() == null) ? new Craft[0] : p.getCrafts()));
 			moos.addAll(Arrays.asList((p.getFleet() == null) ? new Fleet[0] : p.getFleet()));
+			moos.addAll(Arrays.asList(p.getTransportManagerNotNull().getTransports()));
 		}
 		moos.removeIf(m -> !canSee(viewer, m));
 		state.addAll(Arrays.asList(getMoos(moos.toArray(new MoveableOwnedObject[moos.size()]), viewer)));

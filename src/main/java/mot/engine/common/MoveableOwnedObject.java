@@ -118,4 +118,14 @@ public abstract class MoveableOwnedObject extends OwnedObject
 				location.getY() + (target.getY() - location.getY()) * speed / distance);
 		return false;
 	}
+
+	/**
+	 * Puts the object where the leader is, with no orders of its own.
+	 */
+	public void follow(MoveableOwnedObject leader)
+	{
+		location = leader.location;
+		orbit = leader.orbit;
+		destination = null;
+	}
 }

@@ -9,9 +9,11 @@ import mot.common.technology.Shields;
 import mot.common.lang.L;
 import mot.common.technology.Specials;
 import mot.common.technology.Technology;
+import mot.common.technology.Weapon;
 import mot.common.util.ApplicationError;
 import mot.engine.MotEngine;
 import mot.engine.common.Orbit;
+import mot.engine.planets.Planet;
 import mot.engine.players.Player;
 import mot.engine.players.generals.CraftTask;
 
@@ -261,6 +263,28 @@ public class Craft extends CraftBase
 	public void setTask(CraftTask task)
 	{
 		this.task = task;
+	}
+
+	/**
+	 * Orders the craft to settle the planet.
+	 */
+	public void colonise(Planet planet) throws ApplicationError
+	{
+		setOrder(COLONISE, planet.getOrbit());
+	}
+
+	/**
+	 * The troops the craft's invasion weapons land, with its owner's assault bonus.
+	 */
+	public int getTroops() throws ApplicationError
+	{
+		double troops = 0;
+		Weapon[] weapons = (weaponBays == null) ? null : weaponBays.getAllWeapons();
+		for (int i = 0; weapons != null && i < weapons.length; i++)
+		{
+			troops += "invasion".equals(weapons[i].getRole()) ? weapons[i].getDamage() : 0;
+		}
+		return (int)(troops * (1 + getOwner().getAssaultBonus()));
 	}
 
 	/**

@@ -4,6 +4,7 @@ import java.util.ArrayList;
 
 import mot.common.util.ApplicationError;
 import mot.engine.common.Orbit;
+import mot.engine.common.StellarObject;
 import mot.engine.players.Player;
 import mot.engine.players.generals.CraftTask;
 
@@ -79,6 +80,14 @@ public class Fleet extends CraftBase
 	}
 
 	/**
+	 * The stellar object the fleet orbits, or null at warp.
+	 */
+	public StellarObject getActualOrbit()
+	{
+		return getOrbitStellarObject();
+	}
+
+	/**
 	 * True when the craft is in the fleet.
 	 */
 	public boolean contains(Craft craft)
@@ -116,6 +125,20 @@ public class Fleet extends CraftBase
 		{
 			getOwner().removeFleet(this);
 		}
+	}
+
+	/**
+	 * Moves the fleet with its crafts.
+	 */
+	@Override
+	public boolean move() throws ApplicationError
+	{
+		boolean arrived = super.move();
+		for (Craft c : crafts)
+		{
+			c.follow(this);
+		}
+		return arrived;
 	}
 
 	/**

@@ -1,11 +1,15 @@
 package mot.engine.planets;
 
 import mot.common.bean.Location;
+import mot.common.gifts.AncientGift;
+import mot.common.gifts.AncientGiftsFactory;
 import mot.common.resources.Resource;
 import mot.common.technology.Scanner;
 import mot.common.technology.Scanners;
 import mot.common.technology.Shield;
 import mot.common.technology.Shields;
+import mot.common.technology.Special;
+import mot.common.technology.Technologies;
 import mot.common.technology.TechnologyList;
 import mot.common.technology.Weapons;
 import mot.common.util.ApplicationError;
@@ -13,6 +17,7 @@ import mot.engine.common.Orbit;
 import mot.engine.common.OwnedObject;
 import mot.engine.common.StellarObject;
 import mot.engine.common.StellarObjectOrbital;
+import mot.engine.crafts.Craft;
 import mot.engine.players.Player;
 
 /**
@@ -21,6 +26,11 @@ import mot.engine.players.Player;
  */
 public class Planet extends OwnedObject
 {
+	/**
+	 * The population a colony craft settles.
+	 */
+	public static final int COLONISTS = 10;
+
 	private SolarSystem solarSystem;
 
 	private double population;
@@ -431,6 +441,73 @@ public class Planet extends OwnedObject
 				setProject(ProjectFactory.getProject(done.getDesign(), this));
 				production = left;
 			}
+		}
+	}
+
+	/**
+	 * The troops defending the planet: one for each ten of population.
+	 */
+	public int getQtyGroundDefense()
+	{
+		return (int)(population / 10);
+	}
+
+	/**
+	 * True when the planet has weapons or shields to fight crafts in its orbit.
+	 */
+	public boolean hasDefenses()
+	{
+		return (weapons != null && weapons.getQuantity() > 0) || (shields != null && shields.getQuantity() > 0);
+	}
+
+	/**
+	 * Troops of the attacker land: when they outnumber the defence the attacker takes the planet,
+	 * and what it was building stops. True when the planet was taken.
+	 */
+	public boolean invade(Player attacker, int troops) throws ApplicationError
+	{
+		if (troops <= getQtyGroundDefense())
+		{
+			return false;
+		}
+		setProject(null);
+		repeatProject = 0;
+		setOwner(attacker);
+		return true;
+	}
+
+	/**
+	 * The colony craft settles the planet, which must be free and no poorer than its colony module
+	 * allows; the craft is used up, and an ancient gift left on the planet goes to the settler.
+	 * True when the planet was settled.
+	 */
+	public boolean colonise(Craft craft) throws ApplicationError
+	{
+		Special module = (craft.getSpecials() == null) ? null : craft.getSpecials().getBestCanColonise();
+		if (getOwner() != null || module == null || module.getCanColoniseRating() > teraforming)
+		{
+			return false;
+		}
+		settle(craft.getOwner(), COLONISTS);
+		craft.destroy();
+		return true;
+	}
+
+	/**
+	 * The settler takes the free planet with the colonists; an ancient gift left on the planet
+	 * goes to the settler.
+	 */
+	public void settle(Player settler, double colonists) throws ApplicationError
+	{
+		setOwner(settler);
+		population = colonists;
+		if (ancientGift != null)
+		{
+			AncientGift gift = AncientGiftsFactory.getAncientGifts().getAncientGift(ancientGift);
+			settler.addFunds(gift.getMoney());
+			settler.addBoralium(gift.getBoralium());
+			settler.addTechnology(Technologies.getTechnology(gift.getTechnology()));
+			ancientGift = null;
 		}
 	}
 

@@ -7,18 +7,20 @@ import mot.common.designs.OutpostDesign;
 import mot.common.designs.ProjectDesign;
 import mot.common.designs.ScannerDesign;
 import mot.common.designs.ShieldDesign;
+import mot.common.designs.TransportDesign;
 import mot.common.designs.WeaponDesign;
 import mot.common.technology.Weapons;
 import mot.common.util.ApplicationError;
 import mot.common.xml.XMLBean;
 import mot.engine.MotEngine;
 import mot.engine.common.StellarObjectOrbital;
+import mot.engine.transports.Transport;
 
 /**
  * What a planet builds, to a design; its cost is fixed when it is made. Once its cost is paid
  * the thing is built: a weapon, shield or scanner for the planet, a battle station in its orbit,
- * an outpost at its solar system, a new planet or an asteroid field. Subclasses build crafts,
- * refits and space stations.
+ * an outpost at its solar system, a new planet, an asteroid field or a transport. Subclasses
+ * build crafts, refits and space stations.
  */
 public class Project extends XMLBean
 {
@@ -116,6 +118,10 @@ public class Project extends XMLBean
 			SolarSystem ss = planet.getSolarSystem();
 			String[] numerals = { "I", "II", "III", "IV" };
 			new Planet(ss.getName() + " " + numerals[ss.getQtyPlanets()], ss, 50, 0.5);
+		}
+		else if (design instanceof TransportDesign)
+		{
+			new Transport(name, planet.getOwner(), planet.getOrbit());
 		}
 		else if (design instanceof AsteroidDesign)
 		{

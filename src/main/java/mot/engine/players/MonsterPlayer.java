@@ -6,6 +6,7 @@ import mot.common.bean.Nebula;
 import mot.common.designs.CraftDesigns;
 import mot.common.util.ApplicationError;
 import mot.engine.MotEngine;
+import mot.engine.common.Orbit;
 import mot.engine.common.StellarObject;
 import mot.engine.crafts.Craft;
 import mot.engine.crafts.CraftFactory;
@@ -75,6 +76,38 @@ public class MonsterPlayer extends Player
 		if (target != null)
 		{
 			kaan.moveTo(target.getOrbit());
+		}
+	}
+
+	/**
+	 * Starts the monsters' turn. The guards stay at their planets. Each Kaan in orbit without an
+	 * order attacks the nearest planet a player owns; one that has reached the planet it attacked
+	 * moves on to attack the nearest in another solar system.
+	 */
+	@Override
+	public void startTurn() throws ApplicationError
+	{
+		super.startTurn();
+		for (Craft kaan : kaans)
+		{
+			Orbit done = kaan.getOrderTarget();
+			if (kaan.isDestroyed() || kaan.getOrbit() == null || (done != null && !done.atSameSO(kaan.getOrbit())))
+			{
+				continue;
+			}
+			Planet target = null;
+			for (Planet p : MotEngine.instance.getStellarObjects().getPlanets())
+			{
+				if (p.getOwner() != null && !p.getOrbit().atSameSO(done)
+						&& (target == null || kaan.getLocation().getDistanceTo(p.getLocation()) < kaan.getLocation().getDistanceTo(target.getLocation())))
+				{
+					target = p;
+				}
+			}
+			if (target != null)
+			{
+				kaan.attack(target);
+			}
 		}
 	}
 }

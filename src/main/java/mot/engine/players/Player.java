@@ -56,6 +56,7 @@ import mot.engine.crafts.Fleet;
 import mot.engine.event.MessageEF;
 import mot.engine.planets.Planet;
 import mot.engine.spies.SpyCenter;
+import mot.engine.transports.TransportManager;
 
 /**
  * A player of the game, with its race's options and character, its technologies, research,
@@ -125,6 +126,8 @@ public class Player extends NamedObject implements TechnologyOwner, CraftDesigns
 
 	private SpyCenter spyCenter;
 
+	private TransportManager transportManager;
+
 	/**
 	 * Constructor.
 	 */
@@ -141,7 +144,8 @@ public class Player extends NamedObject implements TechnologyOwner, CraftDesigns
 	}
 
 	/**
-	 * Constructor: the player gets the start technologies of its options and starts researching.
+	 * Constructor: the player gets the start funds and technologies of its options and starts
+	 * researching.
 	 */
 	public Player(String name, SetupOptions options, String portrait, String alignment, PlayerColor colour) throws ApplicationError
 	{
@@ -152,6 +156,7 @@ public class Player extends NamedObject implements TechnologyOwner, CraftDesigns
 		this.colour = colour.getName();
 		spyCenter = new SpyCenter(this);
 		character = new PlayerCharacterBasic(options);
+		funds = options.getOptionAsInt("start-funds");
 		for (String tech : options.getOptionAsList("start-technologies"))
 		{
 			addTechnology(Technologies.getTechnology(tech));
@@ -674,6 +679,122 @@ public class Player extends NamedObject implements TechnologyOwner, CraftDesigns
 	}
 
 	/**
+	 * True when the player and the other fight when they meet.
+	 */
+	public boolean isEnemy(Player other)
+	{
+		return MotEngine.instance.areEnemies(this, other);
+	}
+
+	/**
+	 * The enemies' crafts in orbit of the stellar object.
+	 * 
+	 * @param includeLeaving True to include the crafts ordered elsewhere.
+	 */
+	public Craft[] getEnemyCraftAt(StellarObject so, boolean includeLeaving)
+	{
+		ArrayList<Craft> at = new ArrayList<Craft>();
+		Craft[] all = MotEngine.instance.getCrafts().getCrafts();
+		for (int i = 0; all != null && i < all.length; i++)
+		{
+			if (all[i].getOrbitStellarObject() == so && isEnemy(all[i].getOwner()) && (includeLeaving || leader(all[i]).getDestination() == null))
+			{
+				at.add(all[i]);
+			}
+		}
+		return at.toArray(new Craft[at.size()]);
+	}
+
+	/**
+	 * The enemy planet of the list with the fewest defending troops, or null.
+	 */
+	public Planet getPlanetToAttack(Planet[] list)
+	{
+		Planet best = null;
+		for (int i = 0; list != null && i < list.length; i++)
+		{
+			if (list[i].getOwner() != null && isEnemy(list[i].getOwner()) && (best == null || list[i].getQtyGroundDefense() < best.getQtyGroundDefense()))
+			{
+				best = list[i];
+			}
+		}
+		return best;
+	}
+
+	/**
+	 * The troops of the player's crafts bound for the stellar object.
+	 */
+	public int getQtyTroopsWithDestination(StellarObject so) throws ApplicationError
+	{
+		return countBoundFor(so, false, true);
+	}
+
+	/**
+	 * The player's crafts bound for the stellar object: heading there, or there and going nowhere.
+	 */
+	public int getQtyCraftsWithDestination(StellarObject so) throws ApplicationError
+	{
+		return countBoundFor(so, false, false);
+	}
+
+	/**
+	 * The enemies' crafts bound for the stellar object.
+	 */
+	public int getQtyEnemyCraftMovingTo(StellarObject so) throws ApplicationError
+	{
+		return countBoundFor(so, true, false);
+	}
+
+	private int countBoundFor(StellarObject so, boolean enemies, boolean troops) throws ApplicationError
+	{
+		int qty = 0;
+		Craft[] all = MotEngine.instance.getCrafts().getCrafts();
+		for (int i = 0; all != null && i < all.length; i++)
+		{
+			if ((enemies ? isEnemy(all[i].getOwner()) : all[i].getOwner() == this) && isBoundFor(leader(all[i]), so))
+			{
+				qty += troops ? all[i].getTroops() : 1;
+			}
+		}
+		return qty;
+	}
+
+	/**
+	 * The player's fleets in orbit of the one stellar object and bound for the other.
+	 */
+	public Fleet[] getFleetAtWithDest(StellarObject at, StellarObject dest)
+	{
+		ArrayList<Fleet> found = new ArrayList<Fleet>();
+		for (Fleet f : fleets)
+		{
+			if (f.getOrbitStellarObject() == at && isBoundFor(f, dest))
+			{
+				found.add(f);
+			}
+		}
+		return found.toArray(new Fleet[found.size()]);
+	}
+
+	/**
+	 * Where the player's crafts gather before they form a fleet: its fleet waypoint, or null.
+	 */
+	public StellarObject getWormHole()
+	{
+		return (fleetWayPoint == null) ? null : fleetWayPoint.getStellarObject();
+	}
+
+	private static MoveableOwnedObject leader(Craft c)
+	{
+		return (c.getFleet() == null) ? c : c.getFleet();
+	}
+
+	private static boolean isBoundFor(MoveableOwnedObject moo, StellarObject so)
+	{
+		Orbit to = moo.getDestination();
+		return (to == null) ? moo.getOrbitStellarObject() == so : to.getStellarObject() == so;
+	}
+
+	/**
 	 * The crafts that are in no fleet, and the fleets.
 	 */
 	public MoveableOwnedObject[] getCraftAndFleetObjects()
@@ -735,6 +856,18 @@ public class Player extends NamedObject implements TechnologyOwner, CraftDesigns
 	public SpyCenter getSpyCenter()
 	{
 		return spyCenter;
+	}
+
+	/**
+	 * The player's transports, made on first use.
+	 */
+	public TransportManager getTransportManagerNotNull()
+	{
+		if (transportManager == null)
+		{
+			transportManager = new TransportManager();
+		}
+		return transportManager;
 	}
 
 	@Override

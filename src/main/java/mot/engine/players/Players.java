@@ -6,6 +6,8 @@ import mot.common.bean.PlayerColor;
 import mot.common.bean.PlayerColourList;
 import mot.common.util.ApplicationError;
 import mot.common.xml.XMLBean;
+import mot.engine.MotEngine;
+import mot.engine.event.NewTurnEF;
 
 /**
  * The players of a game, in the order they joined, and the colours they took.
@@ -81,13 +83,18 @@ public class Players extends XMLBean
 	}
 
 	/**
-	 * Starts every player's turn.
+	 * Starts every player's turn, and sends each user player what it may now see.
 	 */
 	public void startTurn() throws ApplicationError
 	{
 		for (Player p : players)
 		{
 			p.startTurn();
+		}
+		MotEngine.instance.getMonsterPlayer().startTurn();
+		for (UserPlayer p : getUserPlayers())
+		{
+			MotEngine.instance.broadcast(new NewTurnEF(p), p);
 		}
 	}
 

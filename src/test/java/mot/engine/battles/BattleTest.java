@@ -28,6 +28,7 @@ import mot.engine.crafts.Craft;
 import mot.engine.crafts.CraftFactory;
 import mot.engine.event.MessageEF;
 import mot.engine.event.NewBattleEF;
+import mot.engine.event.NewTurnEF;
 import mot.engine.event.PlanetBombardedEF;
 import mot.engine.planets.Planet;
 import mot.engine.planets.SolarSystem;
@@ -104,7 +105,8 @@ public class BattleTest {
         assertTrue(humans.hasDiscovered(Technologies.getShield("Energy10")));
         assertNotNull("Players.startTurn ran", humans.getGraph().getLast("Crafts"));
         assertTrue(news.get(0) instanceof NewBattleEF);
-        assertEquals(L.battleWon + planet.getOrbit().getDescription(), ((MessageEF) news.get(news.size() - 1)).getMessage());
+        assertTrue(news.get(news.size() - 1) instanceof NewTurnEF);
+        assertEquals(L.battleWon + planet.getOrbit().getDescription(), ((MessageEF) news.get(news.size() - 2)).getMessage());
     }
 
     @Test

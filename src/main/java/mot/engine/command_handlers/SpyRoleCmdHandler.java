@@ -1,0 +1,45 @@
+package mot.engine.command_handlers;
+
+import mot.common.command_delegates.Request;
+import mot.common.command_delegates.SpyRoleCmdDeligate;
+import mot.common.command_results.CommandResult;
+import mot.common.coms.protocols.ClientEventProcessor;
+import mot.common.util.ApplicationError;
+import mot.common.util.ValidationError;
+import mot.engine.MotEngine;
+import mot.engine.command.SpyRoleAddEspionageCmd;
+import mot.engine.command.SpyRoleAddPlayerCmd;
+import mot.engine.command.SpyRoleAddSabotageCmd;
+import mot.engine.command.SpyRoleAddStellarObjectCmd;
+import mot.engine.common.StellarObject;
+import mot.engine.players.Player;
+
+/**
+ * Handles a request to put spies to work, with the spy command of its kind.
+ */
+public class SpyRoleCmdHandler extends CommandHandler
+{
+	@Override
+	public CommandResult process(Request request, String userName, ClientEventProcessor clientEventProcessor) throws ApplicationError,
+			ValidationError
+	{
+		SpyRoleCmdDeligate spy = (SpyRoleCmdDeligate)request;
+		Player owner = MotEngine.instance.getPlayersNotNull().getUserPlayer(userName);
+		switch (spy.getKind())
+		{
+			case SpyRoleCmdDeligate.ESPIONAGE:
+				return new SpyRoleAddEspionageCmd(owner, resolvePlayer(spy.getTarget()), spy.getQuantity()).run();
+			case SpyRoleCmdDeligate.SABOTAGE:
+				return new SpyRoleAddSabotageCmd(owner, resolvePlayer(spy.getTarget()), spy.getQuantity()).run();
+			case SpyRoleCmdDeligate.PLAYER:
+				return new SpyRoleAddPlayerCmd(owner, resolvePlayer(spy.getTarget())).run();
+			default:
+				StellarObject so = MotEngine.instance.getStellarObjects().getStellarObject(spy.getTarget());
+				if (so == null)
+				{
+					throw new ApplicationError("No stellar object " + spy.getTarget());
+				}
+				return new SpyRoleAddStellarObjectCmd(owner, so).run();
+		}
+	}
+}
