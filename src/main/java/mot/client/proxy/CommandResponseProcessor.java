@@ -75,20 +75,6 @@ public class CommandResponseProcessor
 	static void report(Exception e)
 	{
 		Logger.logError("Request not done: " + e.getMessage(), e);
-		try
-		{
-			if (MainWindow.hasInstance() && e instanceof ValidationError)
-			{
-				MainWindow.getExestingInstance().reportValidationError((ValidationError)e);
-			}
-			else if (MainWindow.hasInstance())
-			{
-				MainWindow.getExestingInstance().reportApplicationError(e);
-			}
-		}
-		catch (ApplicationError noWindow)
-		{
-			Logger.logError("CommandResponseProcessor.report() no main window", noWindow);
-		}
+		MainWindow.report(e);
 	}
 }

@@ -1,15 +1,21 @@
 package mot.client.proxy;
 
+import java.util.ArrayList;
+
 import mot.client.deligates.CraftDelegate;
 import mot.client.deligates.MoveableOwnedObjectDelegate;
 import mot.client.deligates.PlanetDelegate;
 import mot.client.deligates.PlayerDelegate;
 import mot.client.deligates.StellarObjectDelegate;
+import mot.client.deligates.TransportDelegate;
+import mot.client.deligates.UserPlayerDelegate;
+import mot.client.deligates.cache.DeligateCacheManager;
 import mot.common.bean.PlayerAssets;
 import mot.common.bean.SalvageList;
 import mot.common.command_delegates.AnswerTreatyCmdDeligate;
 import mot.common.command_delegates.AssetsCmdDeligate;
 import mot.common.command_delegates.CommandDeligate;
+import mot.common.command_delegates.CraftDesignCmdDeligate;
 import mot.common.command_delegates.CraftOrderCmdDeligate;
 import mot.common.command_delegates.EndTurnCmdDeligate;
 import mot.common.command_delegates.FetchGameStateCmdDelegate;
@@ -24,6 +30,7 @@ import mot.common.command_delegates.SetRecruiteSpyEffortCmdDeligate;
 import mot.common.command_delegates.SetResearchProjectCmdDeligate;
 import mot.common.command_delegates.SpyRoleCmdDeligate;
 import mot.common.command_delegates.TransportLoadCmdDeligate;
+import mot.common.command_delegates.TransportOrderCmdDeligate;
 import mot.common.command_delegates.TreatyCmdDeligate;
 import mot.common.command_delegates.UpgradeEngineCmdDeligate;
 import mot.common.coms.protocols.ServerConnection;
@@ -82,6 +89,31 @@ public abstract class ServerProxy
 	public boolean isConnected()
 	{
 		return connection != null && connection.isConnected();
+	}
+
+	/**
+	 * The crafts, fleets and transports the player sees now (its own, those of players its spies
+	 * watch, and those at stellar objects it owns or has crafts at), or with all every one the
+	 * client knows of; null when none.
+	 */
+	public MoveableOwnedObjectDelegate[] getMoos(boolean all) throws ApplicationError
+	{
+		MoveableOwnedObjectDelegate[] moos = DeligateCacheManager.getMoos();
+		if (all || moos == null)
+		{
+			return moos;
+		}
+		UserPlayerDelegate me = DeligateCacheManager.getUserPlayer();
+		ArrayList<MoveableOwnedObjectDelegate> seen = new ArrayList<MoveableOwnedObjectDelegate>();
+		for (MoveableOwnedObjectDelegate m : moos)
+		{
+			StellarObjectDelegate at = (m.getOrbit() == null) ? null : DeligateCacheManager.getStellarObject(m.getOrbit().getStellarObject());
+			if (m.isOwnedBy(me) || me.canViewDetails(m.getOwnerDelegate()) || (at != null && (at.isOwnedBy(me) || DeligateCacheManager.getCraftsAt(me, at) != null)))
+			{
+				seen.add(m);
+			}
+		}
+		return seen.isEmpty() ? null : seen.toArray(new MoveableOwnedObjectDelegate[seen.size()]);
 	}
 
 	/**
@@ -250,6 +282,22 @@ public abstract class ServerProxy
 	}
 
 	/**
+	 * Adds the design to the player's designs, in place of the one of its name.
+	 */
+	public void addCraftDesignCmd(CraftDesign design, CompletedCallback callback, Object source) throws ApplicationError, ValidationError
+	{
+		send(new CraftDesignCmdDeligate(design, false), callback);
+	}
+
+	/**
+	 * Deletes the player's design of the design's name.
+	 */
+	public void deleteCraftDesignCmd(CraftDesign design, CompletedCallback callback, Object source) throws ApplicationError, ValidationError
+	{
+		send(new CraftDesignCmdDeligate(design, true), callback);
+	}
+
+	/**
 	 * Sends the craft or fleet to the stellar object, or to its planet when one is given; with
 	 * attack (the right button) it fights the enemies there.
 	 */
@@ -277,6 +325,15 @@ public abstract class ServerProxy
 			throws ApplicationError, ValidationError
 	{
 		send(new CraftOrderCmdDeligate(moo.getName(), planet.getSolarSystemName(), planet.getName(), order), callback);
+	}
+
+	/**
+	 * Has the transport deliver its load at the planet it orbits, or with delete drop the load.
+	 */
+	public void transportOrderCmd(TransportDelegate transport, boolean delete, CompletedCallback callback, Object source) throws ApplicationError,
+			ValidationError
+	{
+		send(new TransportOrderCmdDeligate(transport.getName(), delete), callback);
 	}
 
 	/**

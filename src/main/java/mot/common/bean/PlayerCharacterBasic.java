@@ -1,7 +1,9 @@
 package mot.common.bean;
 
 import java.io.Serializable;
+import java.util.ArrayList;
 
+import mot.common.lang.L;
 import mot.common.setup.SetupOptions;
 import mot.common.technology.GeneralTechnologyList;
 import mot.common.technology.Technologies;
@@ -51,6 +53,27 @@ public class PlayerCharacterBasic implements Serializable
 			list.add(Technologies.getTechnology(name));
 		}
 		return list;
+	}
+
+	/**
+	 * The lines describing the race's character and the resources it holds.
+	 */
+	public String[] getDescription(PlayerResources resources)
+	{
+		ArrayList<String> lines = new ArrayList<String>();
+		if (resourceful)
+		{
+			lines.add(L.RESOURCEFUL_DESCRIPTION);
+		}
+		for (String name : missedTechnologies)
+		{
+			lines.add(L.CANNOT_RESEARCH + name);
+		}
+		for (int i = 0; resources != null && resources.getNames() != null && i < resources.getNames().length; i++)
+		{
+			lines.add(L.RESOURCE_HELD + resources.getNames()[i]);
+		}
+		return lines.toArray(new String[lines.size()]);
 	}
 
 	/**

@@ -67,6 +67,15 @@ public class CraftDesigns extends XMLBean
 
 
    /**
+    * Removes the design of that name.
+    */
+   public void remove(String name)
+   {
+      designs.removeIf(d -> Comp.same(d.getName(), name));
+   }
+
+
+   /**
     * Property Access method for the XML reader: adds a design.
     */
    public void setCraftDesign(CraftDesign design)

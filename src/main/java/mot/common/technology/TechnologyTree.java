@@ -4,6 +4,7 @@ import java.io.File;
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
 
+import mot.client.deligates.UserPlayerDelegate;
 import mot.common.util.ApplicationError;
 import mot.common.xml.XMLBean;
 import mot.common.xml.XMLWriter;
@@ -146,6 +147,24 @@ public class TechnologyTree extends XMLBean
 			}
 		}
 		return new GeneralTechnologyList(available.toArray(new Technology[available.size()]));
+	}
+
+	/**
+	 * The technologies the player could research now but its race misses; null when none.
+	 */
+	public Technology[] getMissedTechnology(UserPlayerDelegate player) throws ApplicationError
+	{
+		TechnologyList missed = player.getMissedTechnologies();
+		Technology[] available = getAvailableForResearch(player).getAllAsArray();
+		GeneralTechnologyList result = new GeneralTechnologyList();
+		for (int i = 0; missed != null && available != null && i < available.length; i++)
+		{
+			if (missed.contains(available[i]))
+			{
+				result.add(available[i]);
+			}
+		}
+		return result.getAllAsArray();
 	}
 
 	@Override

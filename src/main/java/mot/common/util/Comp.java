@@ -36,6 +36,14 @@ public class Comp
 	}
 
 	/**
+	 * True when both delegates are null or have the same name.
+	 */
+	public static boolean same(NamedObjectDelegate a, NamedObjectDelegate b)
+	{
+		return (a == null || b == null) ? (a == b) : same(a.getName(), b.getName());
+	}
+
+	/**
 	 * True when the name is one of the names.
 	 */
 	public static boolean in(String name, String[] names)
@@ -54,11 +62,47 @@ public class Comp
 	}
 
 	/**
+	 * True when one of the objects has the name.
+	 */
+	public static boolean in(String name, NamedObjectDelegate[] objects)
+	{
+		if (objects != null)
+		{
+			for (NamedObjectDelegate o : objects)
+			{
+				if (same(o, name))
+				{
+					return true;
+				}
+			}
+		}
+		return false;
+	}
+
+	/**
 	 * True when the name is one of the names of the list.
 	 */
 	public static boolean in(String name, BasicNameValueList list)
 	{
 		return (list != null) && (list.getParameter(name) != null);
+	}
+
+	/**
+	 * The first object whose name starts with the prefix, or null.
+	 */
+	public static NamedObjectDelegate getNameStartingWith(String prefix, NamedObjectDelegate[] objects)
+	{
+		if (objects != null)
+		{
+			for (NamedObjectDelegate o : objects)
+			{
+				if (o.getName() != null && o.getName().startsWith(prefix))
+				{
+					return o;
+				}
+			}
+		}
+		return null;
 	}
 
 	/**

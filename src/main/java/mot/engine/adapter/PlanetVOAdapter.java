@@ -2,6 +2,7 @@ package mot.engine.adapter;
 
 import mot.common.resources.Resource;
 import mot.common.util.ApplicationError;
+import mot.common.vo.PlanetProjectVO;
 import mot.common.vo.PlanetVO;
 import mot.common.vo.StellarObjectOrbitalVO;
 import mot.engine.common.EngineVoFactory;
@@ -13,7 +14,7 @@ import mot.engine.players.Player;
  * A planet as the viewer sees it. From afar: its name, solar system, size and terraforming. Where
  * the viewer has been: also its owner, population, resource, defences and station. Of its own
  * planets and those its spies watch: also its outputs, growth, factories and mining colony (whose
- * resource gives the mining figures). The engine has no projects, ecology or crises yet.
+ * resource gives the mining figures) and its project. The engine has no ecology or crises yet.
  */
 public class PlanetVOAdapter extends PlanetVO
 {
@@ -50,7 +51,13 @@ public class PlanetVOAdapter extends PlanetVO
 		if (viewable)
 		{
 			setQtyFactories(planet.getQtyFactories());
-			setProduction(planet.getProductionOutput());
+			setProduction(planet.getProduction());
+			setRepeatProject(planet.getRepeatProject());
+			setOwnerWantsNoProject(planet.getOwnerWantsNoProject());
+			if (planet.getProject() != null)
+			{
+				setProject(new PlanetProjectVO(planet.getProject().getDesign(), planet.getTurnsToCompleteProject(), 0));
+			}
 			setProductionOutput(planet.getProductionOutput());
 			setResearchOutput(planet.getResearchOutput());
 			setMoneyOutput(planet.getMoneyOutput());

@@ -4,6 +4,7 @@ import java.util.HashMap;
 
 import mot.common.command_delegates.AnswerTreatyCmdDeligate;
 import mot.common.command_delegates.AssetsCmdDeligate;
+import mot.common.command_delegates.CraftDesignCmdDeligate;
 import mot.common.command_delegates.CraftOrderCmdDeligate;
 import mot.common.command_delegates.EndTurnCmdDeligate;
 import mot.common.command_delegates.FetchGameStateCmdDelegate;
@@ -19,6 +20,7 @@ import mot.common.command_delegates.SetRecruiteSpyEffortCmdDeligate;
 import mot.common.command_delegates.SetResearchProjectCmdDeligate;
 import mot.common.command_delegates.SpyRoleCmdDeligate;
 import mot.common.command_delegates.TransportLoadCmdDeligate;
+import mot.common.command_delegates.TransportOrderCmdDeligate;
 import mot.common.command_delegates.TreatyCmdDeligate;
 import mot.common.command_delegates.UpgradeEngineCmdDeligate;
 import mot.common.command_results.CommandResult;
@@ -38,9 +40,11 @@ public abstract class MessageHandlerBase
 
 	static
 	{
+		HANDLERS.put(CraftDesignCmdDeligate.class, new CraftDesignCmdHandler());
 		HANDLERS.put(CraftOrderCmdDeligate.class, new CraftOrderCmdHandler());
 		HANDLERS.put(EndTurnCmdDeligate.class, new CraftOrderCmdHandler());
 		HANDLERS.put(LeaveFleetCmdDeligate.class, new CraftOrderCmdHandler());
+		HANDLERS.put(TransportOrderCmdDeligate.class, new CraftOrderCmdHandler());
 		HANDLERS.put(FetchGameStateCmdDelegate.class, new FetchGameStateCmdHandler());
 		HANDLERS.put(FetchGraphCmdDelegate.class, new FetchGraphCmdHandler());
 		HANDLERS.put(FetchTechnologiesCmdDelegate.class, new FetchTechnologiesCmdHandler());

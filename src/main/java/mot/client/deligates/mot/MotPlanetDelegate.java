@@ -135,12 +135,12 @@ public class MotPlanetDelegate implements PlanetDelegate
 	@Override
 	public int getTurnsToCompleteProject(ProjectDesign design) throws ApplicationError
 	{
-		if (getProduction() <= 0)
+		if (getProductionOutput() <= 0)
 		{
 			return -1;
 		}
 		SalvageList salvage = (getOwner() == null) ? null : getOwner().getSalvage();
-		return (design.getCostToBuildOnPlanet(salvage) + getProduction() - 1) / getProduction();
+		return (design.getCostToBuildOnPlanet(salvage) + getProductionOutput() - 1) / getProductionOutput();
 	}
 
 	/**

@@ -124,7 +124,7 @@ public class RelationsWindow extends MotInternalWindow implements UpdatablePlaye
          idx++;
       }
 
-      getContentPane().add( wrapComponent( tabs ), BorderLayout.CENTER );
+      getContentPane().add( wrapContent( tabs ), BorderLayout.CENTER );
 
       JPanel actionPanel = new JPanel();
       actionPanel.add( new CloseRelationsWindow( this ) );

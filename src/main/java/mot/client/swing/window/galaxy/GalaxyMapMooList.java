@@ -133,7 +133,7 @@ public class GalaxyMapMooList {
             }
 
             if (usedHeight <= totalHeight && index < moos.length) {
-                mi = new GalaxyMapMooListItem(this, moos[index], left, top + usedHeight, width, (top + usedHeight - totalHeight));
+                mi = new GalaxyMapMooListItem(this, moos[index], left, top + usedHeight, width, (totalHeight - usedHeight));
                 al.add(mi);
             }
 

@@ -899,16 +899,14 @@ public class GalaxyMapPanel extends JPanel implements GalaxyZoomedPanel {
                 origin = objects.get(orbit.getStellarObject());
             }
 
-            // When the orbited object has no rectangle, the moo location is used unscaled, unlike
-            // the branch above.
             if (origin != null) {
                 left = origin.getLeft();
                 top = origin.getTop();
             } else {
-                // orbited object not found, fall back to the unscaled moo location
+                // orbited object not found, fall back to the moo location, scaled as above
                 Logger.logError("PLANETS BUILT BEFORE CRAFT", new ApplicationError());
-                left = moo.getLocation().getX();
-                top = moo.getLocation().getY();
+                left = (int) (moo.getLocation().getX() * zoomScale) - 10;
+                top = (int) (moo.getLocation().getY() * zoomScale) - 10;
             }
         }
 
@@ -1007,7 +1005,7 @@ public class GalaxyMapPanel extends JPanel implements GalaxyZoomedPanel {
             if ((target.getTop() + height) < viewportRectangle.getBottom()) {
                 top = target.getTop();
             } else {
-                top = target.getTop() - height;
+                top = target.getTop() - GalaxyMapMooList.VISIBLE_ITEM_COUNT * h;
                 positionAbove = false;
             }
 

@@ -1,11 +1,29 @@
 package mot.client.swing.window.main;
 
+import java.awt.Color;
+import java.awt.Component;
+import java.awt.Dimension;
+import java.awt.GridLayout;
+import java.awt.event.ComponentAdapter;
+import java.awt.event.ComponentEvent;
+
+import javax.swing.JDesktopPane;
 import javax.swing.JFrame;
+import javax.swing.JLayeredPane;
 import javax.swing.JOptionPane;
+import javax.swing.JPanel;
 import javax.swing.SwingUtilities;
+import javax.swing.Timer;
 
 import mot.client.deligates.UserPlayerDelegate;
 import mot.client.deligates.cache.DeligateCacheManager;
+import mot.client.event.MotClientEventProcessor;
+import mot.client.swing.window.common.MotInternalWindow;
+import mot.client.swing.window.common.actions.NewGameButton;
+import mot.client.swing.window.galaxy.GalaxyWindowConfig;
+import mot.client.swing.window.galaxy.GalaxyWindowListener;
+import mot.client.tutorials.TutorialSystem;
+import mot.common.event.MotEvent;
 import mot.common.lang.L;
 import mot.common.util.ApplicationError;
 import mot.common.util.Logger;
@@ -14,13 +32,25 @@ import mot.common.util.ValidationError;
 
 /**
  * The program's main window and start class: the singleton the whole client calls. It owns the
- * program's frame rather than being one.
+ * program's frame rather than being one. The frame holds a desktop: the galaxy view fills it once
+ * a game is open, and the internal windows lie above. A timer ticks the shown windows.
  */
 public class MainWindow
 {
+	/** Milliseconds between ticks. */
+	private static final int TICK = 100;
+
 	private static MainWindow instance;
 
 	private final JFrame frame;
+
+	private final JDesktopPane desktop = new JDesktopPane();
+
+	private final MotClientEventProcessor eventMailBox = new MotClientEventProcessor();
+
+	private GalaxyWindowConfig galaxyMapConfiguration;
+
+	private MotInternalWindow startMenu;
 
 	/**
 	 * Constructor.
@@ -31,6 +61,20 @@ public class MainWindow
 		frame.setDefaultCloseOperation(JFrame.EXIT_ON_CLOSE);
 		frame.setSize(1280, 900);
 		frame.setLocationRelativeTo(null);
+		desktop.setBackground(Color.BLACK);
+		frame.setContentPane(desktop);
+		desktop.addComponentListener(new ComponentAdapter()
+		{
+			@Override
+			public void componentResized(ComponentEvent e)
+			{
+				if (galaxyMapConfiguration != null)
+				{
+					galaxyMapConfiguration.getGalaxyView().setBounds(0, 0, desktop.getWidth(), desktop.getHeight());
+				}
+			}
+		});
+		new Timer(TICK, e -> tick()).start();
 	}
 
 	/**
@@ -48,12 +92,8 @@ public class MainWindow
 	/**
 	 * Returns the main window, which must exist already.
 	 */
-	public static synchronized MainWindow getExestingInstance() throws ApplicationError
+	public static synchronized MainWindow getExestingInstance()
 	{
-		if (instance == null)
-		{
-			throw new ApplicationError("MainWindow.getExestingInstance() no main window");
-		}
 		return instance;
 	}
 
@@ -74,6 +114,147 @@ public class MainWindow
 	}
 
 	/**
+	 * The configuration on screen: the galaxy map, or null before a game is open.
+	 */
+	public GalaxyWindowConfig getActiveConfiguration()
+	{
+		return galaxyMapConfiguration;
+	}
+
+	/**
+	 * The galaxy map configuration, or null before a game is open.
+	 */
+	public GalaxyWindowConfig getGalaxyMapConfiguration()
+	{
+		return galaxyMapConfiguration;
+	}
+
+	/**
+	 * True when the galaxy map is on screen.
+	 */
+	public boolean isGalaxyMapConfigurationActive()
+	{
+		return galaxyMapConfiguration != null;
+	}
+
+	/**
+	 * The listener of the galaxy map.
+	 */
+	public GalaxyWindowListener getGalaxyMapListener()
+	{
+		return galaxyMapConfiguration.getListener();
+	}
+
+	/**
+	 * The queue of the engine's events, processed on the GUI thread.
+	 */
+	public MotClientEventProcessor getEventMailBox()
+	{
+		return eventMailBox;
+	}
+
+	/**
+	 * What the windows do with an engine event: the windows listening for it are updated, and the
+	 * galaxy view shows it.
+	 */
+	public void processEvent(MotEvent event) throws ApplicationError, ValidationError
+	{
+		MotInternalWindow.notifyEvent(event);
+		if (galaxyMapConfiguration != null)
+		{
+			galaxyMapConfiguration.getGalaxyView().processEvent(event);
+		}
+	}
+
+	/**
+	 * The desktop the internal windows lie on.
+	 */
+	public JDesktopPane getDesktop()
+	{
+		return desktop;
+	}
+
+	/**
+	 * The front internal window shown, or null.
+	 */
+	public MotInternalWindow getTopWindow()
+	{
+		for (Component c : desktop.getComponents())
+		{
+			if (c instanceof MotInternalWindow && c.isVisible())
+			{
+				return (MotInternalWindow)c;
+			}
+		}
+		return null;
+	}
+
+	/**
+	 * Opens the galaxy map of the game the client is connected to.
+	 */
+	public void openGalaxyMap() throws ApplicationError, ValidationError
+	{
+		if (galaxyMapConfiguration != null)
+		{
+			desktop.remove(galaxyMapConfiguration.getGalaxyView());
+		}
+		galaxyMapConfiguration = new GalaxyWindowConfig();
+		galaxyMapConfiguration.getGalaxyView().setBounds(0, 0, desktop.getWidth(), desktop.getHeight());
+		desktop.add(galaxyMapConfiguration.getGalaxyView(), JLayeredPane.DEFAULT_LAYER);
+		desktop.revalidate();
+		desktop.repaint();
+	}
+
+	/**
+	 * Shows the start menu.
+	 */
+	public void showStartMenu() throws ApplicationError
+	{
+		if (startMenu == null)
+		{
+			startMenu = new MotInternalWindow(null, null, L.gameTitle, null);
+			startMenu.setClosable(false);
+			JPanel buttons = new JPanel(new GridLayout(0, 1, 8, 8));
+			buttons.add(new NewGameButton(startMenu, false));
+			startMenu.getContentPane().add(startMenu.wrapContent(buttons));
+		}
+		startMenu.show();
+	}
+
+	/**
+	 * Adds a message to the galaxy window's message list.
+	 * 
+	 * @param important True when the message must catch the player's eye.
+	 */
+	public void showMessageGalaxy(String text, boolean important) throws ApplicationError
+	{
+		if (galaxyMapConfiguration != null)
+		{
+			galaxyMapConfiguration.getGalaxyView().showMessage(text, important);
+		}
+	}
+
+	/**
+	 * Shows the player a refusal (ValidationError) or a failure; only logs it before the main window
+	 * exists.
+	 */
+	public static void report(Exception e)
+	{
+		if (instance == null)
+		{
+			Logger.logError("MainWindow.report()", e);
+		}
+		else if (e instanceof ValidationError)
+		{
+			instance.reportValidationError((ValidationError)e);
+		}
+		else
+		{
+			instance.reportApplicationError(e);
+		}
+	}
+
+	/**
 	 * Shows the player why the game refused an action.
 	 */
 	public void reportValidationError(ValidationError e)
@@ -87,11 +268,53 @@ public class MainWindow
 	public void reportApplicationError(Exception e)
 	{
 		Logger.logError("MainWindow.reportApplicationError()", e);
-		JOptionPane.showMessageDialog(frame, e.getMessage(), L.gameTitle, JOptionPane.ERROR_MESSAGE);
+		JOptionPane.showMessageDialog(frame, String.valueOf(e.getMessage()), L.gameTitle, JOptionPane.ERROR_MESSAGE);
 	}
 
 	/**
-	 * Starts the program: reads the properties and opens the main window.
+	 * The size of the area the windows lie on.
+	 */
+	public Dimension getSize()
+	{
+		return desktop.getSize();
+	}
+
+	/**
+	 * Repaints the whole window.
+	 */
+	public void repaint()
+	{
+		desktop.repaint();
+	}
+
+	/**
+	 * Ticks the galaxy view, the shown internal windows and the tutorial.
+	 */
+	private void tick()
+	{
+		try
+		{
+			if (galaxyMapConfiguration != null)
+			{
+				galaxyMapConfiguration.getGalaxyView().handleTick();
+			}
+			for (Component c : desktop.getComponents())
+			{
+				if (c instanceof MotInternalWindow && c.isVisible())
+				{
+					((MotInternalWindow)c).handleTick();
+				}
+			}
+			TutorialSystem.handleTick();
+		}
+		catch (ApplicationError | ValidationError | RuntimeException e)
+		{
+			Logger.logError("MainWindow.tick()", e);
+		}
+	}
+
+	/**
+	 * Starts the program: reads the properties and opens the main window with the start menu.
 	 */
 	public static void main(String[] args)
 	{
@@ -100,6 +323,7 @@ public class MainWindow
 			{
 				PropertyManager.load();
 				getInstance().frame.setVisible(true);
+				instance.showStartMenu();
 			}
 			catch (ApplicationError e)
 			{

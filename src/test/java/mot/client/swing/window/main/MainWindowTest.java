@@ -1,27 +1,109 @@
 package mot.client.swing.window.main;
 
-import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 
-import java.awt.Frame;
+import java.awt.Component;
+import java.awt.Container;
+import java.util.Arrays;
+import java.util.concurrent.Callable;
 
+import javax.swing.AbstractButton;
+import javax.swing.JSpinner;
 import javax.swing.SwingUtilities;
 
 import org.junit.Test;
 
+import mot.client.swing.window.etc.NewGameWindow;
+import mot.common.lang.L;
+import mot.engine.MotEngine;
+
 public class MainWindowTest
 {
+	/**
+	 * Waits until the GUI thread gives a result that is not null.
+	 */
+	static <T> T await(Callable<T> query) throws Exception
+	{
+		for (int i = 0; i < 100; i++)
+		{
+			Object[] result = new Object[1];
+			SwingUtilities.invokeAndWait(() -> {
+				try
+				{
+					result[0] = query.call();
+				}
+				catch (Exception e)
+				{
+					throw new RuntimeException(e);
+				}
+			});
+			if (result[0] != null)
+			{
+				@SuppressWarnings("unchecked")
+				T found = (T)result[0];
+				return found;
+			}
+			Thread.sleep(100);
+		}
+		return null;
+	}
+
+	/**
+	 * The first shown component of that class (and text, for a button) inside the container.
+	 */
+	static <T extends Component> T find(Container in, Class<T> kind, String text)
+	{
+		for (Component c : in.getComponents())
+		{
+			if (kind.isInstance(c) && c.isShowing() && (text == null || text.equals(((AbstractButton)c).getText())))
+			{
+				return kind.cast(c);
+			}
+			if (c instanceof Container)
+			{
+				T found = find((Container)c, kind, text);
+				if (found != null)
+				{
+					return found;
+				}
+			}
+		}
+		return null;
+	}
+
+	/**
+	 * Clicks the button of that text in the top window, as a player would.
+	 */
+	static void click(String text) throws Exception
+	{
+		AbstractButton button = await(() -> {
+			MainWindow w = MainWindow.getExestingInstance();
+			return w == null || w.getTopWindow() == null ? null : find(w.getTopWindow(), AbstractButton.class, text);
+		});
+		assertNotNull(text, button);
+		SwingUtilities.invokeLater(button::doClick);
+	}
+
 	@Test
-	public void startOpensTheMainFrame() throws Exception
+	public void aNewGameFromTheStartMenuReachesAnEngineWithTheChosenPlayers() throws Exception
 	{
 		MainWindow.main(new String[0]);
+		click(L.newGame);
+		assertNotNull(await(() -> MainWindow.getExestingInstance().getTopWindow() instanceof NewGameWindow ? true : null));
+		click(L.CANCEL);
+		click(L.newGame);
+		Container window = await(() -> MainWindow.getExestingInstance().getTopWindow() instanceof NewGameWindow ? MainWindow
+				.getExestingInstance().getTopWindow() : null);
 		SwingUtilities.invokeAndWait(() -> {
+			JSpinner planets = find(window, JSpinner.class, null);
+			Component[] choices = planets.getParent().getComponents();
+			((JSpinner)choices[Arrays.asList(choices).indexOf(planets) + 2]).setValue(1);
 		});
-		assertTrue(MainWindow.hasInstance());
-		boolean shown = false;
-		for (Frame f : Frame.getFrames())
-		{
-			shown |= f.isShowing();
-		}
-		assertTrue(shown);
+		click(L.ok);
+		assertNotNull(await(() -> MainWindow.getExestingInstance().getGalaxyMapConfiguration()));
+		assertEquals(2, MotEngine.instance.getPlayers().getPlayers().length);
+		assertEquals("Humans", MainWindow.getOwner().getName());
+		assertEquals(1, MotEngine.instance.getPlayers().getUserPlayers().length);
 	}
 }
