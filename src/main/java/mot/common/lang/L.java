@@ -441,4 +441,7 @@ public class L
 	public static final String RESOURCEFUL_DESCRIPTION = "Repairs its crafts without repair units";
 	public static final String CANNOT_RESEARCH = "Cannot research ";
 	public static final String RESOURCE_HELD = "Resource: ";
+	public static final String loadColonistsButton = "Load colonists";
+	public static final String loadTroopsButton = "Load troops";
+	public static final String loadAmount = "Enter how many to load";
 }

@@ -138,7 +138,10 @@ public abstract class MotMoveableOwnedObjectDelegate implements MoveableOwnedObj
 		return false;
 	}
 
-	private PlanetDelegate getOrbitPlanet()
+	/**
+	 * The planet orbited, or null.
+	 */
+	public PlanetDelegate getOrbitPlanet()
 	{
 		OrbitVO orbit = getOrbit();
 		return (orbit == null || orbit.getPlanet() == null) ? null : DeligateCacheManager.getPlanet(orbit.getPlanet());

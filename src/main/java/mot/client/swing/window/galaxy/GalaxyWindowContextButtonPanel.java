@@ -14,6 +14,7 @@ import mot.client.deligates.mot.MotTransportDelegate;
 import mot.client.proxy.ProxyStore;
 import mot.client.swing.buttons.MotAction;
 import mot.client.swing.buttons.MotButton;
+import mot.client.swing.window.common.MotInputDialog;
 import mot.common.lang.L;
 import mot.common.util.ApplicationError;
 import mot.common.util.ValidationError;
@@ -22,7 +23,8 @@ import mot.engine.crafts.CraftBase;
 /**
  * The action buttons for the selected craft, fleet or transport. The player's own craft and
  * fleets can attack, bombard or invade a planet of the orbit, colonise one and upgrade their
- * engines; a transport can invade or deploy where its rules allow, and be deleted.
+ * engines; a transport can invade or deploy where its rules allow, be deleted, and be loaded
+ * with colonists or troops at its owner's planet.
  */
 public class GalaxyWindowContextButtonPanel extends JPanel
 {
@@ -50,6 +52,8 @@ public class GalaxyWindowContextButtonPanel extends JPanel
 			add(new ActionButton(L.invadeButton, own && t.galaxyMenuCanInvadeActive(), () -> transportOrder(t, false)));
 			add(new ActionButton(L.deployButton, own && t.galaxyMenuCanDeployActive(), () -> transportOrder(t, false)));
 			add(new ActionButton(L.deleteButton, own && t.galaxyMenuCanDeleteActive(), () -> transportOrder(t, true)));
+			add(new ActionButton(L.loadColonistsButton, own && t.isOrbitingOwnersPlanet(), () -> load(t, false)));
+			add(new ActionButton(L.loadTroopsButton, own && t.isOrbitingOwnersPlanet(), () -> load(t, true)));
 		}
 		else
 		{
@@ -105,6 +109,23 @@ public class GalaxyWindowContextButtonPanel extends JPanel
 			GalaxyWindowListener.validateGalaxyCraftList();
 			listener.clearSelection();
 		}, this);
+	}
+
+	/**
+	 * Loads colonists or troops, as many as the player asks, from the planet the transport orbits.
+	 */
+	private void load(MotTransportDelegate transport, boolean invade) throws ApplicationError, ValidationError
+	{
+		int amount;
+		try
+		{
+			amount = Integer.parseInt(MotInputDialog.showInPopup(null, invade ? L.loadTroopsButton : L.loadColonistsButton, L.loadAmount).trim());
+		}
+		catch (NumberFormatException e)
+		{
+			throw new ValidationError(L.loadAmount);
+		}
+		ProxyStore.getInstance().transportLoadCmd(transport.getOrbitPlanet(), null, amount, invade, result -> listener.setSelection(transport), this);
 	}
 
 	/**

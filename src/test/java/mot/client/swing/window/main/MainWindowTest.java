@@ -23,7 +23,7 @@ public class MainWindowTest
 	/**
 	 * Waits until the GUI thread gives a result that is not null.
 	 */
-	static <T> T await(Callable<T> query) throws Exception
+	public static <T> T await(Callable<T> query) throws Exception
 	{
 		for (int i = 0; i < 100; i++)
 		{
@@ -52,7 +52,7 @@ public class MainWindowTest
 	/**
 	 * The first shown component of that class (and text, for a button) inside the container.
 	 */
-	static <T extends Component> T find(Container in, Class<T> kind, String text)
+	public static <T extends Component> T find(Container in, Class<T> kind, String text)
 	{
 		for (Component c : in.getComponents())
 		{
@@ -75,7 +75,7 @@ public class MainWindowTest
 	/**
 	 * Clicks the button of that text in the top window, as a player would.
 	 */
-	static void click(String text) throws Exception
+	public static void click(String text) throws Exception
 	{
 		AbstractButton button = await(() -> {
 			MainWindow w = MainWindow.getExestingInstance();
