@@ -1,6 +1,7 @@
 package mot.client.swing.window.galaxy;
 
 import static mot.client.swing.window.main.MainWindowTest.await;
+import static mot.client.swing.window.main.MainWindowTest.onGui;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 
@@ -12,10 +13,8 @@ import org.junit.Test;
 import mot.client.deligates.CraftDelegate;
 import mot.client.deligates.StellarObjectDelegate;
 import mot.client.deligates.cache.DeligateCacheManager;
-import mot.client.swing.window.etc.NewGameWindow;
 import mot.client.swing.window.main.MainWindow;
 import mot.client.swing.window.main.MainWindowTest;
-import mot.common.bean.Size;
 import mot.common.lang.L;
 import mot.engine.MotEngine;
 import mot.engine.crafts.Craft;
@@ -25,19 +24,7 @@ public class GalaxyWindowListenerTest
 	@Test
 	public void aCraftSelectedAndSentToAStarGetsThereAsTurnsEnd() throws Exception
 	{
-		MainWindow.main(new String[0]);
-		await(() -> MainWindow.getExestingInstance());
-		SwingUtilities.invokeAndWait(() -> {
-			try
-			{
-				NewGameWindow.startGame("Humans", "Humans", "WaterMan", new Size(600, 600), 30, 1, false);
-			}
-			catch (Exception e)
-			{
-				throw new RuntimeException(e);
-			}
-		});
-		GalaxyWindowListener listener = await(() -> MainWindow.getExestingInstance().getGalaxyMapListener());
+		GalaxyWindowListener listener = MainWindowTest.startGame();
 		CraftDelegate scout = DeligateCacheManager.getCrafts(MainWindow.getOwner())[0];
 		StellarObjectDelegate target = null;
 		for (StellarObjectDelegate s : DeligateCacheManager.getStellarObjects())
@@ -49,17 +36,10 @@ public class GalaxyWindowListenerTest
 			}
 		}
 		StellarObjectDelegate star = target;
-		SwingUtilities.invokeAndWait(() -> {
-			try
-			{
-				listener.click(scout);
-				assertEquals(scout, listener.getSelectedMoo());
-				listener.click(star, false);
-			}
-			catch (Exception e)
-			{
-				throw new RuntimeException(e);
-			}
+		onGui(() -> {
+			listener.click(scout);
+			assertEquals(scout, listener.getSelectedMoo());
+			listener.click(star, false);
 		});
 		Craft craft = MotEngine.instance.getCrafts().getCraft(scout.getName());
 		assertNotNull(await(() -> craft.getDestination()));

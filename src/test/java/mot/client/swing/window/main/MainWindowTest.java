@@ -15,6 +15,8 @@ import javax.swing.SwingUtilities;
 import org.junit.Test;
 
 import mot.client.swing.window.etc.NewGameWindow;
+import mot.client.swing.window.galaxy.GalaxyWindowListener;
+import mot.common.bean.Size;
 import mot.common.lang.L;
 import mot.engine.MotEngine;
 
@@ -47,6 +49,43 @@ public class MainWindowTest
 			Thread.sleep(100);
 		}
 		return null;
+	}
+
+	/**
+	 * Code run on the GUI thread by onGui.
+	 */
+	public interface GuiCode
+	{
+		void run() throws Exception;
+	}
+
+	/**
+	 * Runs the code on the GUI thread and waits for it; a failure fails the test.
+	 */
+	public static void onGui(GuiCode code) throws Exception
+	{
+		SwingUtilities.invokeAndWait(() -> {
+			try
+			{
+				code.run();
+			}
+			catch (Exception e)
+			{
+				throw new RuntimeException(e);
+			}
+		});
+	}
+
+	/**
+	 * Starts the program and a game of the first race against one computer player, as New game
+	 * does, and returns the galaxy map's listener once the map is open.
+	 */
+	public static GalaxyWindowListener startGame() throws Exception
+	{
+		MainWindow.main(new String[0]);
+		await(() -> MainWindow.getExestingInstance());
+		onGui(() -> NewGameWindow.startGame("Humans", "Humans", "WaterMan", new Size(600, 600), 30, 1, false));
+		return await(() -> MainWindow.getExestingInstance().getGalaxyMapListener());
 	}
 
 	/**
