@@ -435,7 +435,7 @@ public class SetProjectCmd extends Command
                 throwMissingTech(technology);
             }         
            
-            if (salvage.getQuantity(technology) < repeat)
+            if (salvage.getQuantity(technology) < Math.max(1, repeat))
             {
                 throwMissingTech(technology);
             }
@@ -456,9 +456,9 @@ public class SetProjectCmd extends Command
                 {
                     throwMissingTech(techs[i].getTechnology());
                 }               
-                // Needed salvage is the bundle quantity times the repeat field; for example 2 per
-                // bundle with repeat 3 needs 6.
-                if (salvage.getQuantity(techs[i].getTechnology()) < (techs[i].getQty() * repeat))
+                // Needed salvage is the bundle quantity times the repeat field (at least one
+                // craft); for example 2 per bundle with repeat 3 needs 6.
+                if (salvage.getQuantity(techs[i].getTechnology()) < (techs[i].getQty() * Math.max(1, repeat)))
                 {
                     throwMissingTech(techs[i].getTechnology());
                 }

@@ -70,7 +70,7 @@ public class ComponentTable extends JPanel
 	}
 
 	/**
-	 * Fixes the widths of the first columns, e.g. "100,450".
+	 * Sets the least widths of the first columns, e.g. "100,450"; wider content widens them.
 	 */
 	public void setGridWidths(String widths)
 	{
@@ -136,7 +136,10 @@ public class ComponentTable extends JPanel
 				growX[col] |= spec.indexOf('P') >= 0;
 				growY[row] |= spec.indexOf('S') >= 0;
 			}
-			System.arraycopy(gridWidths, 0, widths, 0, Math.min(cols, gridWidths.length));
+			for (int col = 0; col < Math.min(cols, gridWidths.length); col++)
+			{
+				widths[col] = Math.max(widths[col], gridWidths[col]);
+			}
 			System.arraycopy(gridHeights, 0, heights, 0, Math.min(rowCount, gridHeights.length));
 		}
 
@@ -158,15 +161,25 @@ public class ComponentTable extends JPanel
 			return total;
 		}
 
-		/** Gives the spare space to the growing lines (or shrinks all lines to fit). */
+		/**
+		 * Gives the spare space to the growing lines; short of space, the growing lines give way
+		 * first, then all lines shrink to fit.
+		 */
 		private void distribute(int[] sizes, boolean[] grow, int available, boolean allWhenNone)
 		{
 			int total = sum(sizes);
 			int extra = available - total;
 			int growing = 0;
-			for (boolean g : grow)
+			for (int i = 0; i < grow.length; i++)
 			{
-				growing += g ? 1 : 0;
+				growing += grow[i] ? 1 : 0;
+				if (grow[i] && extra < 0)
+				{
+					int cut = Math.min(sizes[i], -extra);
+					sizes[i] -= cut;
+					extra += cut;
+					total -= cut;
+				}
 			}
 			if (extra < 0 && total > 0)
 			{
