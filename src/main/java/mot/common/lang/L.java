@@ -393,7 +393,6 @@ public class L
 	public static final String exitButton = "Exit";
 	public static final String exitConfirm = "Leave the game?";
 	public static final String newGameConfirm = "Leave this game and start a new one?";
-	public static final String notAvailable = "Not available in this version";
 	public static final String diplomacyButton = "Diplomacy";
 	public static final String fleetDetailsButton = "Fleet Details";
 	public static final String coloniesButton = "Colonies";
@@ -444,4 +443,13 @@ public class L
 	public static final String loadColonistsButton = "Load colonists";
 	public static final String loadTroopsButton = "Load troops";
 	public static final String loadAmount = "Enter how many to load";
+	public static final String notASavedGame = "That file is not a saved game";
+	public static final String gameSaved = "Game saved: ";
+	public static final String drawOrbitRings = "Draw the orbits of planets on the map";
+	public static final String weaponsExcludedFromFireAll = "Weapons that Fire All leaves out (names separated by commas)";
+	public static final String technologyDiscoveredTitle = "Technology Discovered";
+	public static final String failedToConnect = "Failed to connect to the server";
+	public static final String serverHost = "Server host";
+	public static final String serverPort = "Server port";
+	public static final String multiPlayerGame = "Multiplayer game";
 }

@@ -15,8 +15,12 @@ import mot.client.proxy.ProxyStore;
 import mot.client.swing.buttons.MotButton;
 import mot.client.swing.panels.ResearchProgressBar;
 import mot.client.swing.window.main.MainWindow;
+import mot.client.swing.window.tech.TechnologyDiscoveredWindow;
+import mot.client.swing.window.tech.actions.ResearchWindowAutoButton;
 import mot.client.tutorials.TutorialSystem;
 import mot.common.lang.L;
+import mot.common.technology.Technology;
+import mot.common.technology.TechnologyList;
 import mot.common.util.ApplicationError;
 import mot.common.util.Comp;
 import mot.common.util.Formatter;
@@ -39,6 +43,8 @@ public class GalaxyWindowStatusPanel extends JPanel
 	private String researchBefore;
 
 	private PlanetDelegate[] planetsBefore;
+
+	private TechnologyList techsBefore;
 
 	/**
 	 * Constructor.
@@ -63,12 +69,16 @@ public class GalaxyWindowStatusPanel extends JPanel
 				+ Formatter.whole(owner.getNetIncome()) + "    " + L.POPULATION + " " + Formatter.whole(owner.getTotalPopulation()) + "    "
 				+ L.RESEARCH + " " + Formatter.whole(owner.getTotalResearch()));
 		researchBar.updateStatus(owner);
+		if (planetsBefore == null)
+		{
+			planetsBefore = DeligateCacheManager.getPlanets(owner);
+		}
 	}
 
 	/**
-	 * The new turn came: the End turn control works again, the tutorial hears of the new colonies
-	 * and of the turn, and when a research topic was completed the player chooses the next one,
-	 * unless research is automatic.
+	 * The new turn came: the End turn control works again, the tutorial hears of the colonies new
+	 * since the last turn began and of the turn, when a research topic was completed the player chooses the next one (or the
+	 * cheapest is taken when research is automatic), and each technology newly got is shown.
 	 */
 	void turnEnded(UserPlayerDelegate owner) throws ApplicationError, ValidationError
 	{
@@ -81,14 +91,39 @@ public class GalaxyWindowStatusPanel extends JPanel
 				TutorialSystem.notifyPlanetColonised(planets[i]);
 			}
 		}
+		planetsBefore = planets;
 		TutorialSystem.notifyEndTurnComplete();
 		ResearchProjectDelegate research = owner.getResearchProject();
 		String before = researchBefore;
 		researchBefore = null;
-		if (before != null && (research == null || !before.equals(research.getTechnology().getName()))
-				&& !ProxyStore.getInstance().isResearchProjectAuto())
+		if (before != null && (research == null || !before.equals(research.getTechnology().getName())))
 		{
-			listener.openResearchWindow(owner, true, false);
+			if (ProxyStore.getInstance().isResearchProjectAuto())
+			{
+				ResearchWindowAutoButton.setNextResearchProject();
+			}
+			else
+			{
+				listener.openResearchWindow(owner, true, false);
+			}
+		}
+		Technology[] found = (techsBefore == null) ? null : owner.getTechnologies().getAllExcluding(techsBefore).getAllAsArray();
+		techsBefore = null;
+		for (int i = 0; found != null && i < found.length; i++)
+		{
+			new TechnologyDiscoveredWindow(owner, found[i], found[i].getName().equals(before));
+		}
+	}
+
+	/**
+	 * The spies stole the technology during the turn's end: its own window shows it, so the new
+	 * turn does not show it again.
+	 */
+	void technologyStolen(Technology stolen)
+	{
+		if (techsBefore != null)
+		{
+			techsBefore.add(stolen);
 		}
 	}
 
@@ -110,7 +145,7 @@ public class GalaxyWindowStatusPanel extends JPanel
 			UserPlayerDelegate owner = MainWindow.getOwner();
 			ResearchProjectDelegate research = owner.getResearchProject();
 			researchBefore = (research == null) ? null : research.getTechnology().getName();
-			planetsBefore = DeligateCacheManager.getPlanets(owner);
+			techsBefore = owner.getTechnologies();
 			setEnabled(false);
 			try
 			{

@@ -221,6 +221,7 @@ public class GalaxyWindowView extends JPanel
 		}
 		else if (event instanceof TechnologyStolenEvent)
 		{
+			statusPanel.technologyStolen(((TechnologyStolenEvent)event).getTechnology());
 			new StealTechnologyWindow(null, owner, (TechnologyStolenEvent)event);
 		}
 		else if (event instanceof NewTurnEF)

@@ -2,6 +2,7 @@ package mot.client.swing.window.tech;
 
 import java.awt.BorderLayout;
 
+import javax.swing.JLabel;
 import javax.swing.JPanel;
 import javax.swing.JTabbedPane;
 
@@ -17,9 +18,10 @@ import mot.common.technology.Technology;
 import mot.common.util.ApplicationError;
 
 /**
- * The research window: the topics the player may research next (the current one selected), the
- * ones its race misses, and every technology; Select topic starts the one chosen, Auto lets the
- * cheapest be chosen each time, Cancel leaves research as it is. It shows itself.
+ * The research window: the project under way and its progress, the topics the player may research
+ * next (the current one selected), the ones its race misses, and every technology; Select topic
+ * starts the one chosen, Auto lets the cheapest be chosen each time, Cancel leaves research as it
+ * is. It shows itself.
  */
 public class ResearchWindow extends MotInternalWindow
 {
@@ -49,6 +51,7 @@ public class ResearchWindow extends MotInternalWindow
 		buttons.add(auto);
 		buttons.add(new ResearchWindowCancelButton(this));
 		JPanel content = new JPanel(new BorderLayout(0, 5));
+		content.add(new JLabel(L.RESEARCH + ": " + (current == null ? L.noProject : current.getProjectDescription())), BorderLayout.NORTH);
 		content.add(researchPanel);
 		content.add(buttons, BorderLayout.SOUTH);
 		getContentPane().add(wrapContent(content));

@@ -37,7 +37,7 @@ public class ResearchWindowAutoButton extends MotButton
     
     /**
      * Static so it can be called outside the button; it does nothing when no technologies are
-     * available or none is cheapest.
+     * available, none is cheapest or the cheapest is already the project (its work is kept).
      */
     public static void setNextResearchProject()throws ApplicationError, ValidationError
     {
@@ -47,7 +47,7 @@ public class ResearchWindowAutoButton extends MotButton
 		{
 			GeneralTechnologyList techs = new GeneralTechnologyList(available);		
 			Technology project = techs.getCheapestToResearch();
-			if(project != null)
+			if(project != null && (MainWindow.getOwner().getResearchProject() == null || MainWindow.getOwner().getResearchProject().getTechnology() != project))
 			{
 				CompletedCallback callback = new CompletedCallback()
 				{
