@@ -35,8 +35,10 @@ public class LeaveFleetCmd extends CraftCmd
         {
             craft.getFleet().remove(craft);
         }
+        // The flush drops all the player's crafts and fleets, so every craft (those still in a fleet too) comes back.
         StateUpdateCommandResult result = new StateUpdateCommandResult(new FlushCraftCacheVO());
-        result.addStateUpdate(EngineVoFactory.getMoos(player.getCraftAndFleetObjects(), player));
+        result.addStateUpdate(EngineVoFactory.getMoos(player.getCrafts(), player));
+        result.addStateUpdate(EngineVoFactory.getMoos(player.getFleet(), player));
         return result;
     }
 }

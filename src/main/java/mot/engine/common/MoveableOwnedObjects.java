@@ -12,8 +12,8 @@ import mot.engine.players.Player;
 public class MoveableOwnedObjects
 {
 	/**
-	 * The player's crafts outside fleets and its fleets, or with ownOnly false those of every
-	 * player and of the monsters.
+	 * The player's fleets and all its crafts, those in fleets too, or with ownOnly false those of
+	 * every player and of the monsters.
 	 */
 	public MoveableOwnedObject[] getMOOs(Player player, boolean ownOnly)
 	{
@@ -30,7 +30,10 @@ public class MoveableOwnedObjects
 		ArrayList<MoveableOwnedObject> moos = new ArrayList<MoveableOwnedObject>();
 		for (Player p : players)
 		{
-			moos.addAll(Arrays.asList(p.getCraftAndFleetObjects()));
+			for (MoveableOwnedObject[] some : new MoveableOwnedObject[][] { p.getFleet(), p.getCrafts() })
+			{
+				moos.addAll(Arrays.asList(some == null ? new MoveableOwnedObject[0] : some));
+			}
 		}
 		return moos.toArray(new MoveableOwnedObject[moos.size()]);
 	}
