@@ -3,10 +3,13 @@ package mot.engine.command_handlers;
 import mot.common.command_delegates.Request;
 import mot.common.command_delegates.SpyRoleCmdDeligate;
 import mot.common.command_results.CommandResult;
+import mot.common.command_results.StateUpdateCommandResult;
 import mot.common.coms.protocols.ClientEventProcessor;
 import mot.common.util.ApplicationError;
 import mot.common.util.ValidationError;
 import mot.engine.MotEngine;
+import mot.engine.adapter.PlayerDetailsAdapter;
+import mot.engine.adapter.PlayerTotalsAdapter;
 import mot.engine.command.SpyRoleAddEspionageCmd;
 import mot.engine.command.SpyRoleAddPlayerCmd;
 import mot.engine.command.SpyRoleAddSabotageCmd;
@@ -32,7 +35,12 @@ public class SpyRoleCmdHandler extends CommandHandler
 			case SpyRoleCmdDeligate.SABOTAGE:
 				return new SpyRoleAddSabotageCmd(owner, resolvePlayer(spy.getTarget()), spy.getQuantity()).run();
 			case SpyRoleCmdDeligate.PLAYER:
-				return new SpyRoleAddPlayerCmd(owner, resolvePlayer(spy.getTarget())).run();
+				Player target = resolvePlayer(spy.getTarget());
+				StateUpdateCommandResult result = (StateUpdateCommandResult)new SpyRoleAddPlayerCmd(owner, target).run();
+				// The spies now see the target: its details go with the answer.
+				result.addStateUpdate(new PlayerDetailsAdapter(target));
+				result.addStateUpdate(new PlayerTotalsAdapter(target));
+				return result;
 			default:
 				StellarObject so = MotEngine.instance.getStellarObjects().getStellarObject(spy.getTarget());
 				if (so == null)
