@@ -1,5 +1,6 @@
 package mot.engine;
 
+import java.io.File;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.HashMap;
@@ -11,6 +12,8 @@ import mot.common.coms.protocols.ClientEventProcessor;
 import mot.common.lang.L;
 import mot.common.event.MotEvent;
 import mot.common.util.ApplicationError;
+import mot.common.util.ValidationError;
+import mot.common.xml.DomNode;
 import mot.common.xml.XMLBean;
 import mot.engine.battles.Battle;
 import mot.engine.battles.Battles;
@@ -74,6 +77,9 @@ public class MotEngine extends XMLBean {
 
     private HashSet<String> turnEnded = new HashSet<String>();
 
+    /** The element of a saved game. */
+    private static final String SAVED_GAME = "saved-game";
+
     private transient HashMap<String, ClientEventProcessor> eventProcessors = new HashMap<String, ClientEventProcessor>();
 
     /**
@@ -84,6 +90,33 @@ public class MotEngine extends XMLBean {
         galaxyDetails = new GalaxyDetails(size);
         this.kaanReleaseEnabled = kaanReleaseEnabled;
         this.multiPlayer = multiPlayer;
+    }
+
+    /**
+     * Saves the whole game to the file.
+     */
+    public void save(File file) throws ApplicationError {
+        XMLBean.saveGraph(this, SAVED_GAME, file);
+    }
+
+    /**
+     * Reads a saved game, which becomes the running engine; a file that is not a saved game is
+     * refused.
+     */
+    public static MotEngine load(File file) throws ApplicationError, ValidationError {
+        DomNode root;
+        try {
+            root = DomNode.parse(file);
+        } catch (ApplicationError e) {
+            throw new ValidationError(L.notASavedGame);
+        }
+        if (!SAVED_GAME.equals(root.getName()) || !MotEngine.class.getName().equals(root.getAttribute("class"))) {
+            throw new ValidationError(L.notASavedGame);
+        }
+        MotEngine engine = (MotEngine) XMLBean.loadGraph(root);
+        engine.eventProcessors = new HashMap<String, ClientEventProcessor>();
+        instance = engine;
+        return engine;
     }
 
     /**

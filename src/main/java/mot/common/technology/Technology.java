@@ -97,6 +97,15 @@ public abstract class Technology extends NamedObject implements Cloneable
 	}
 
 	/**
+	 * A technology read back from a saved game or a stream is the game's technology of that name.
+	 */
+	protected Object readResolve() throws ApplicationError
+	{
+		Technology known = Technologies.getTechnology(getName());
+		return (known == null) ? this : known;
+	}
+
+	/**
 	 * Access method.
 	 */
 	public String getDescription()

@@ -57,6 +57,48 @@ public class XMLWriter
 	}
 
 	/**
+	 * Opens an element with attributes given as name and value pairs; a null value is left out.
+	 */
+	public void openElement(String name, String... attributes)
+	{
+		newLine();
+		out.append('<').append(name);
+		appendAttributes(attributes);
+		out.append('>');
+		depth++;
+	}
+
+	/**
+	 * Writes an element holding the text, with attributes given as name and value pairs; with a
+	 * null text the element is empty.
+	 */
+	public void addTextElement(String name, String text, String... attributes)
+	{
+		newLine();
+		out.append('<').append(name);
+		appendAttributes(attributes);
+		if (text == null)
+		{
+			out.append("/>");
+		}
+		else
+		{
+			out.append('>').append(escape(text)).append("</").append(name).append('>');
+		}
+	}
+
+	private void appendAttributes(String[] attributes)
+	{
+		for (int i = 0; i < attributes.length; i += 2)
+		{
+			if (attributes[i + 1] != null)
+			{
+				out.append(' ').append(attributes[i]).append("=\"").append(escape(attributes[i + 1])).append('"');
+			}
+		}
+	}
+
+	/**
 	 * Closes an element.
 	 */
 	public void endElement(String name)

@@ -18,10 +18,13 @@ import javax.swing.Timer;
 import mot.client.deligates.UserPlayerDelegate;
 import mot.client.deligates.cache.DeligateCacheManager;
 import mot.client.event.MotClientEventProcessor;
+import mot.client.proxy.ProxyStore;
+import mot.client.proxy.ServerProxy;
 import mot.client.swing.window.common.MotInternalWindow;
 import mot.client.swing.window.common.actions.NewGameButton;
 import mot.client.swing.window.galaxy.GalaxyWindowConfig;
 import mot.client.swing.window.galaxy.GalaxyWindowListener;
+import mot.client.swing.window.galaxy.actions.ActionButtonLoad;
 import mot.client.tutorials.TutorialSystem;
 import mot.common.event.MotEvent;
 import mot.common.lang.L;
@@ -190,10 +193,39 @@ public class MainWindow
 	}
 
 	/**
-	 * Opens the galaxy map of the game the client is connected to.
+	 * Plays the game through the proxy from now on, and opens its galaxy map once the client holds
+	 * the game's state.
+	 * 
+	 * @param tutorial True to guide the player through the first steps.
+	 */
+	public void openGame(ServerProxy proxy, boolean tutorial) throws ApplicationError, ValidationError
+	{
+		DeligateCacheManager.clear();
+		TutorialSystem.clear();
+		TutorialSystem.setIsActive(false);
+		ProxyStore.setInstance(proxy);
+		proxy.fetchGameState(result -> {
+			openGalaxyMap();
+			if (tutorial)
+			{
+				TutorialSystem.setup();
+			}
+		});
+	}
+
+	/**
+	 * Opens the galaxy map of the game the client is connected to, in place of the start menu and
+	 * of the windows of any game before.
 	 */
 	public void openGalaxyMap() throws ApplicationError, ValidationError
 	{
+		for (Component c : desktop.getComponents())
+		{
+			if (c instanceof MotInternalWindow)
+			{
+				((MotInternalWindow)c).hide();
+			}
+		}
 		if (galaxyMapConfiguration != null)
 		{
 			desktop.remove(galaxyMapConfiguration.getGalaxyView());
@@ -216,6 +248,10 @@ public class MainWindow
 			startMenu.setClosable(false);
 			JPanel buttons = new JPanel(new GridLayout(0, 1, 8, 8));
 			buttons.add(new NewGameButton(startMenu, false));
+			NewGameButton multiPlayer = new NewGameButton(startMenu, true);
+			multiPlayer.setText(L.multiPlayerGame);
+			buttons.add(multiPlayer);
+			buttons.add(new ActionButtonLoad(null));
 			startMenu.getContentPane().add(startMenu.wrapContent(buttons));
 		}
 		startMenu.show();

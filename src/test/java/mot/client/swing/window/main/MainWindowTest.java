@@ -11,6 +11,7 @@ import java.util.concurrent.Callable;
 import javax.swing.AbstractButton;
 import javax.swing.JSpinner;
 import javax.swing.SwingUtilities;
+import javax.swing.text.JTextComponent;
 
 import org.junit.Test;
 
@@ -82,20 +83,30 @@ public class MainWindowTest
 	 */
 	public static GalaxyWindowListener startGame() throws Exception
 	{
+		return startGame(false);
+	}
+
+	/**
+	 * As startGame, with the tutorial on or off.
+	 */
+	public static GalaxyWindowListener startGame(boolean tutorial) throws Exception
+	{
 		MainWindow.main(new String[0]);
 		await(() -> MainWindow.getExestingInstance());
-		onGui(() -> NewGameWindow.startGame("Humans", "Humans", "WaterMan", new Size(600, 600), 30, 1, false));
+		onGui(() -> NewGameWindow.startGame("Humans", "Humans", "WaterMan", new Size(600, 600), 30, 1, tutorial));
 		return await(() -> MainWindow.getExestingInstance().getGalaxyMapListener());
 	}
 
 	/**
-	 * The first shown component of that class (and text, for a button) inside the container.
+	 * The first shown component of that class (and text, for a button or a text field) inside the
+	 * container.
 	 */
 	public static <T extends Component> T find(Container in, Class<T> kind, String text)
 	{
 		for (Component c : in.getComponents())
 		{
-			if (kind.isInstance(c) && c.isShowing() && (text == null || text.equals(((AbstractButton)c).getText())))
+			String shown = (c instanceof AbstractButton) ? ((AbstractButton)c).getText() : (c instanceof JTextComponent) ? ((JTextComponent)c).getText() : null;
+			if (kind.isInstance(c) && c.isShowing() && (text == null || text.equals(shown)))
 			{
 				return kind.cast(c);
 			}

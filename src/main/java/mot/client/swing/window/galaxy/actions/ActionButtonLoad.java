@@ -1,11 +1,20 @@
 package mot.client.swing.window.galaxy.actions;
 
+import java.io.File;
+
+import javax.swing.JFileChooser;
+
+import mot.client.proxy.LocalServerProxy;
 import mot.client.swing.buttons.MotButton;
 import mot.client.swing.window.galaxy.GalaxyWindowListener;
+import mot.client.swing.window.main.MainWindow;
 import mot.common.lang.L;
+import mot.common.util.ApplicationError;
+import mot.common.util.ValidationError;
+import mot.engine.MotEngine;
 
 /**
- * Loads a saved game: not in this version, so the button is off.
+ * Loads a saved game, chosen by the player, into this program and shows it.
  */
 public class ActionButtonLoad extends MotButton
 {
@@ -15,7 +24,24 @@ public class ActionButtonLoad extends MotButton
 	public ActionButtonLoad(GalaxyWindowListener listener)
 	{
 		super(L.loadButton);
-		setEnabled(false);
-		setToolTipText(L.notAvailable);
+	}
+
+	@Override
+	protected void doAction() throws ApplicationError, ValidationError
+	{
+		JFileChooser chooser = new JFileChooser();
+		if (chooser.showOpenDialog(this) == JFileChooser.APPROVE_OPTION)
+		{
+			load(chooser.getSelectedFile());
+		}
+	}
+
+	/**
+	 * Reads the saved game into a new engine and shows it to its first user player.
+	 */
+	public static void load(File file) throws ApplicationError, ValidationError
+	{
+		MotEngine engine = MotEngine.load(file);
+		MainWindow.getInstance().openGame(new LocalServerProxy(engine.getPlayers().getUserPlayers()[0].getName()), false);
 	}
 }

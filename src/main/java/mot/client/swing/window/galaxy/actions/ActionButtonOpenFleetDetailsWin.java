@@ -1,6 +1,7 @@
 package mot.client.swing.window.galaxy.actions;
 
 import mot.client.deligates.CraftDelegate;
+import mot.client.deligates.FleetDelegate;
 import mot.client.deligates.UserPlayerDelegate;
 import mot.client.deligates.cache.DeligateCacheManager;
 import mot.client.swing.buttons.MotButton;
@@ -11,7 +12,8 @@ import mot.common.util.ApplicationError;
 import mot.common.util.ValidationError;
 
 /**
- * Lists the player's craft; the details of the craft chosen are shown.
+ * Shows the details of the fleet selected on the map; with none selected, lists the player's
+ * craft and shows the details of the craft chosen.
  */
 public class ActionButtonOpenFleetDetailsWin extends MotButton
 {
@@ -29,6 +31,11 @@ public class ActionButtonOpenFleetDetailsWin extends MotButton
 	@Override
 	protected void doAction() throws ApplicationError, ValidationError
 	{
+		if (listener.getSelectedMoo() instanceof FleetDelegate)
+		{
+			listener.openCraftDetailsWindow(null, listener.getSelectedMoo(), true);
+			return;
+		}
 		UserPlayerDelegate owner = listener.getOwner();
 		CraftDelegate[] crafts = DeligateCacheManager.getCrafts(owner);
 		if (crafts == null)

@@ -1,11 +1,13 @@
 package mot.client.swing.window.galaxy.actions;
 
 import mot.client.swing.buttons.MotButton;
+import mot.client.swing.window.etc.SettingsWindow;
 import mot.client.swing.window.galaxy.GalaxyWindowListener;
 import mot.common.lang.L;
+import mot.common.util.ApplicationError;
 
 /**
- * Edits the settings: not in this version, so the button is off.
+ * Opens the settings.
  */
 public class ActionButtonSettings extends MotButton
 {
@@ -15,7 +17,11 @@ public class ActionButtonSettings extends MotButton
 	public ActionButtonSettings(GalaxyWindowListener listener)
 	{
 		super(L.settingsButton);
-		setEnabled(false);
-		setToolTipText(L.notAvailable);
+	}
+
+	@Override
+	protected void doAction() throws ApplicationError
+	{
+		new SettingsWindow().show();
 	}
 }

@@ -1,11 +1,16 @@
 package mot.client.swing.window.galaxy.actions;
 
+import mot.client.proxy.ProxyStore;
 import mot.client.swing.buttons.MotButton;
+import mot.client.swing.window.etc.StatisticsWindow;
 import mot.client.swing.window.galaxy.GalaxyWindowListener;
+import mot.common.bean.stats.GraphState;
 import mot.common.lang.L;
+import mot.common.util.ApplicationError;
+import mot.common.util.ValidationError;
 
 /**
- * Shows the game's statistics: not in this version, so the button is off.
+ * Shows the graphs of every player's figures, turn by turn.
  */
 public class ActionButtonStatistics extends MotButton
 {
@@ -15,7 +20,11 @@ public class ActionButtonStatistics extends MotButton
 	public ActionButtonStatistics(GalaxyWindowListener listener)
 	{
 		super(L.STATISTICS);
-		setEnabled(false);
-		setToolTipText(L.notAvailable);
+	}
+
+	@Override
+	protected void doAction() throws ApplicationError, ValidationError
+	{
+		ProxyStore.getInstance().fetchGraph(result -> new StatisticsWindow((GraphState)result).show(), this);
 	}
 }
