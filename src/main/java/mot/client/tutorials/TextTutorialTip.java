@@ -44,7 +44,6 @@ public abstract class TextTutorialTip extends Tutorial
 			}
 		};
 
-		// the skip button is created but not added to the layout
 		MotButton skipTipButton = new MotButton(L.skipTip)
 		{
 			@Override
@@ -71,8 +70,9 @@ public abstract class TextTutorialTip extends Tutorial
 			showImage = false;
 		}
 
-		ComponentTable buttons = new ComponentTable("HVSP", 1, 1, 0, 0, 0);
+		ComponentTable buttons = new ComponentTable("HVSP", 2, 1, 0, 0, 0);
 		buttons.add(closeTipButton);
+		buttons.add(skipTipButton);
 
 		ComponentTable comp;
 		// The layout spec string must match what is added below: with the icon there are five

@@ -1,0 +1,86 @@
+package mot.client.tutorials;
+
+import static mot.client.swing.window.main.MainWindowTest.await;
+import static mot.client.swing.window.main.MainWindowTest.find;
+import static mot.client.swing.window.main.MainWindowTest.onGui;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.fail;
+
+import javax.swing.AbstractButton;
+
+import org.junit.Test;
+
+import mot.client.deligates.CraftDelegate;
+import mot.client.deligates.cache.DeligateCacheManager;
+import mot.client.swing.buttons.MotButton;
+import mot.client.swing.window.galaxy.GalaxyWindowListener;
+import mot.client.swing.window.main.MainWindow;
+import mot.client.swing.window.main.MainWindowTest;
+import mot.common.lang.L;
+import mot.common.util.ValidationError;
+import mot.engine.MotEngine;
+import mot.engine.planets.Planet;
+import mot.engine.players.Player;
+
+public class TutorialTest
+{
+	private static GalaxyWindowListener listener;
+
+	private static void press(String text) throws Exception
+	{
+		AbstractButton button = find(MainWindow.getExestingInstance().getGalaxyMapConfiguration().getGalaxyView(), AbstractButton.class, text);
+		onGui(button::doClick);
+	}
+
+	private static Object tipOpen(Class<?> kind) throws Exception
+	{
+		return await(() -> kind.isInstance(TutorialSystem.getOpenTutorial()) ? true : null);
+	}
+
+	@Test
+	public void theIntroTipLetsOnlyItsStepThroughAndCanBeSkipped() throws Exception
+	{
+		listener = MainWindowTest.startGame(true);
+		assertNotNull(tipOpen(A0IntroTip.class));
+		try
+		{
+			TutorialSystem.validateCommand(find(listener.getView(), MotButton.class, L.endTurnButton));
+			fail();
+		}
+		catch (ValidationError e)
+		{
+			assertEquals(L.tutorialActionBlocked, e.getMessage());
+		}
+		TutorialSystem.validateClick(listener.getView().getMapPanel().getObjects().get(MainWindow.getOwner().getHomePlanet().getName()));
+		press(L.skipTip);
+		assertEquals(null, TutorialSystem.getOpenTutorial());
+	}
+
+	@Test
+	public void eachLaterTipComesOnItsEventAndCloses() throws Exception
+	{
+		listener = MainWindowTest.startGame(true);
+		press(L.closeTip);
+		press(L.endTurnButton);
+		assertNotNull(tipOpen(D1CraftDesignTip.class));
+		press(L.closeTip);
+		CraftDelegate craft = DeligateCacheManager.getCrafts(MainWindow.getOwner())[0];
+		onGui(() -> {
+			listener.click(craft);
+			listener.click(DeligateCacheManager.getStellarObject("Guarded"), false);
+		});
+		assertNotNull(tipOpen(C1MonstersAboutTip.class));
+		press(L.closeTip);
+		Player human = MotEngine.instance.getPlayers().getPlayer("Humans");
+		for (Planet p : MotEngine.instance.getStellarObjects().getPlanets())
+		{
+			if (p.getOwner() == null && human.getPlanets().length == 1)
+			{
+				onGui(() -> p.settle(human, 5));
+			}
+		}
+		press(L.endTurnButton);
+		assertNotNull(tipOpen(B1FirstNewColonyTip.class));
+	}
+}
