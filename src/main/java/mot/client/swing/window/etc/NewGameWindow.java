@@ -9,22 +9,26 @@ import javax.swing.JComboBox;
 import javax.swing.JLabel;
 import javax.swing.JPanel;
 import javax.swing.JSpinner;
+import javax.swing.JTextField;
 import javax.swing.SpinnerNumberModel;
 
-import mot.client.deligates.cache.DeligateCacheManager;
 import mot.client.proxy.LocalServerProxy;
-import mot.client.proxy.ProxyStore;
+import mot.client.proxy.RemoteConnectionServerProxy;
 import mot.client.swing.buttons.MotButton;
 import mot.client.swing.window.common.MotInternalWindow;
 import mot.client.swing.window.main.MainWindow;
-import mot.client.tutorials.TutorialSystem;
+import mot.common.bean.Location;
 import mot.common.bean.NewGameUserPlayerData;
 import mot.common.bean.Size;
 import mot.common.lang.L;
 import mot.common.setup.OptionsFactory;
 import mot.common.util.ApplicationError;
 import mot.common.util.Logger;
+import mot.common.util.PropertyManager;
 import mot.common.util.ValidationError;
+import mot.engine.MotEngine;
+import mot.engine.common.StellarObject;
+import mot.engine.crafts.Craft;
 import mot.engine.setup.MotFactory;
 
 /**
@@ -34,6 +38,9 @@ import mot.engine.setup.MotFactory;
  */
 public class NewGameWindow extends MotInternalWindow
 {
+	/** The name of the star whose monsters the tutorial tells of. */
+	private static final String GUARDED = "Guarded";
+
 	/** The galaxy sizes offered, smallest first. */
 	private static final int[] GALAXY_SIZES = { 400, 600, 900 };
 
@@ -54,10 +61,14 @@ public class NewGameWindow extends MotInternalWindow
 
 	private final JCheckBox tutorial = new JCheckBox(L.tutorial);
 
+	private final JTextField host = new JTextField(PropertyManager.load().getProperty("server.host"));
+
+	private final JTextField port = new JTextField(PropertyManager.load().getProperty("server.port"));
+
 	/**
 	 * Constructor: shows the window and waits until it is closed.
 	 * 
-	 * @param isMultiPlayer True for a game with other human players on a server.
+	 * @param isMultiPlayer True for a game on a game server, whose host and port the player gives.
 	 */
 	public NewGameWindow(MotInternalWindow parent, boolean isMultiPlayer) throws ApplicationError
 	{
@@ -83,7 +94,17 @@ public class NewGameWindow extends MotInternalWindow
 		choices.add(qtyPlanets);
 		choices.add(new JLabel(L.qtyComputerPlayers));
 		choices.add(qtyComputerPlayers);
-		choices.add(tutorial);
+		if (isMultiPlayer)
+		{
+			choices.add(new JLabel(L.serverHost));
+			choices.add(host);
+			choices.add(new JLabel(L.serverPort));
+			choices.add(port);
+		}
+		else
+		{
+			choices.add(tutorial);
+		}
 		JPanel buttons = new JPanel(new FlowLayout(FlowLayout.RIGHT));
 		buttons.add(new MotButton(L.ok)
 		{
@@ -92,10 +113,21 @@ public class NewGameWindow extends MotInternalWindow
 			{
 				int size = GALAXY_SIZES[galaxySize.getSelectedIndex()];
 				String r = (String)race.getSelectedItem();
-				startGame(r, (String)portrait.getSelectedItem(), (String)alignment.getSelectedItem(), new Size(size, size),
-						(Integer)qtyPlanets.getValue(), (Integer)qtyComputerPlayers.getValue(), tutorial.isSelected());
-				isCancel = false;
+				// Hidden first, so that a game that cannot start leaves the player at the start menu.
 				NewGameWindow.this.hide();
+				if (isMultiPlayer)
+				{
+					RemoteConnectionServerProxy proxy = new RemoteConnectionServerProxy(host.getText().trim() + ":" + port.getText().trim());
+					proxy.newGameCmd(new NewGameUserPlayerData(r, OptionsFactory.getSetupOptions(r), (String)portrait.getSelectedItem(), (String)alignment
+							.getSelectedItem()), new Size(size, size), (Integer)qtyPlanets.getValue(), (Integer)qtyComputerPlayers.getValue(),
+							result -> MainWindow.getInstance().openGame(proxy, false));
+				}
+				else
+				{
+					startGame(r, (String)portrait.getSelectedItem(), (String)alignment.getSelectedItem(), new Size(size, size),
+							(Integer)qtyPlanets.getValue(), (Integer)qtyComputerPlayers.getValue(), tutorial.isSelected());
+				}
+				isCancel = false;
 			}
 		});
 		buttons.add(new MotButton(L.CANCEL)
@@ -139,17 +171,34 @@ public class NewGameWindow extends MotInternalWindow
 			boolean tutorial) throws ApplicationError, ValidationError
 	{
 		NewGameUserPlayerData player = new NewGameUserPlayerData(race, OptionsFactory.getSetupOptions(race), portrait, alignment);
-		MotFactory.create(true, false, 1.0, null, qtyPlanets, qtyComputerPlayers, galaxySize, new NewGameUserPlayerData[] { player }, false);
-		DeligateCacheManager.clear();
-		TutorialSystem.clear();
-		TutorialSystem.setIsActive(false);
-		ProxyStore.setInstance(new LocalServerProxy(race));
-		ProxyStore.getInstance().fetchGameState(result -> {
-			MainWindow.getInstance().openGalaxyMap();
-			if (tutorial)
+		MotEngine engine = MotFactory.create(true, false, 1.0, null, qtyPlanets, qtyComputerPlayers, galaxySize, new NewGameUserPlayerData[] { player },
+				false);
+		if (tutorial)
+		{
+			nameGuardedStar(engine, race);
+		}
+		MainWindow.getInstance().openGame(new LocalServerProxy(race), tutorial);
+	}
+
+	/**
+	 * Names "Guarded" the star nearest the player's home that monsters guard: the tutorial tells of
+	 * monsters when craft are sent to the star of that name.
+	 */
+	private static void nameGuardedStar(MotEngine engine, String race)
+	{
+		Location home = engine.getPlayers().getPlayer(race).getPlanets()[0].getLocation();
+		StellarObject guarded = null;
+		for (Craft monster : engine.getMonsterPlayer().getCrafts())
+		{
+			StellarObject star = monster.getOrbitStellarObject();
+			if (guarded == null || star.getLocation().getDistanceTo(home) < guarded.getLocation().getDistanceTo(home))
 			{
-				TutorialSystem.setup();
+				guarded = star;
 			}
-		});
+		}
+		if (guarded != null)
+		{
+			guarded.setName(GUARDED);
+		}
 	}
 }
