@@ -3,10 +3,11 @@ package mot.client.swing.window.craft;
 import static mot.client.swing.window.main.MainWindowTest.await;
 import static mot.client.swing.window.main.MainWindowTest.click;
 import static mot.client.swing.window.main.MainWindowTest.find;
+import static mot.client.swing.window.main.MainWindowTest.label;
 import static mot.client.swing.window.main.MainWindowTest.onGui;
+import static mot.client.swing.window.main.MainWindowTest.top;
 import static org.junit.Assert.*;
 
-import java.awt.Component;
 import java.awt.Container;
 import java.awt.Window;
 import java.util.Arrays;
@@ -76,22 +77,6 @@ public class CraftWindowsTest
 				throw new RuntimeException(e);
 			}
 		});
-	}
-
-	private static <T> T top(Class<T> kind) throws Exception
-	{
-		return await(() -> kind.isInstance(MainWindow.getExestingInstance().getTopWindow()) ? kind.cast(MainWindow.getExestingInstance().getTopWindow()) : null);
-	}
-
-	private static JLabel label(Container in, String text)
-	{
-		for (Component c : in.getComponents())
-		{
-			JLabel l = c instanceof JLabel && text.equals(((JLabel)c).getText()) ? (JLabel)c : c instanceof Container ? label((Container)c, text) : null;
-			if (l != null)
-				return l;
-		}
-		return null;
 	}
 
 	/** The figure shown after the label of that text, once there is one. */

@@ -9,6 +9,7 @@ import java.util.Arrays;
 import java.util.concurrent.Callable;
 
 import javax.swing.AbstractButton;
+import javax.swing.JLabel;
 import javax.swing.JSpinner;
 import javax.swing.SwingUtilities;
 import javax.swing.text.JTextComponent;
@@ -118,6 +119,28 @@ public class MainWindowTest
 					return found;
 				}
 			}
+		}
+		return null;
+	}
+
+	/**
+	 * The top window once it is of that class.
+	 */
+	public static <T> T top(Class<T> kind) throws Exception
+	{
+		return await(() -> kind.isInstance(MainWindow.getExestingInstance().getTopWindow()) ? kind.cast(MainWindow.getExestingInstance().getTopWindow()) : null);
+	}
+
+	/**
+	 * The first label of that text inside the container, shown or not.
+	 */
+	public static JLabel label(Container in, String text)
+	{
+		for (Component c : in.getComponents())
+		{
+			JLabel l = c instanceof JLabel && text.equals(((JLabel)c).getText()) ? (JLabel)c : c instanceof Container ? label((Container)c, text) : null;
+			if (l != null)
+				return l;
 		}
 		return null;
 	}

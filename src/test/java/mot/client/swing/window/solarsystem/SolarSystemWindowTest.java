@@ -3,8 +3,6 @@ package mot.client.swing.window.solarsystem;
 import static mot.client.swing.window.main.MainWindowTest.*;
 import static org.junit.Assert.*;
 
-import java.awt.Component;
-import java.awt.Container;
 import java.awt.Window;
 import java.awt.event.MouseEvent;
 
@@ -51,11 +49,6 @@ public class SolarSystemWindowTest
 		});
 	}
 
-	private static <T> T top(Class<T> kind) throws Exception
-	{
-		return await(() -> kind.isInstance(MainWindow.getExestingInstance().getTopWindow()) ? kind.cast(MainWindow.getExestingInstance().getTopWindow()) : null);
-	}
-
 	private static void until(Callable check) throws Exception
 	{
 		assertNotNull(await(() -> check.call() ? true : null));
@@ -73,17 +66,6 @@ public class SolarSystemWindowTest
 		top(SolarSystemWindow.class);
 		click(L.changeProject);
 		return top(SelectProjectWindow.class);
-	}
-
-	private static JLabel label(Container in, String text)
-	{
-		for (Component c : in.getComponents())
-		{
-			JLabel l = c instanceof JLabel && text.equals(((JLabel)c).getText()) ? (JLabel)c : c instanceof Container ? label((Container)c, text) : null;
-			if (l != null)
-				return l;
-		}
-		return null;
 	}
 
 	/** The nearest other solar system to the given one with at least n planets, none owned. */

@@ -3,6 +3,7 @@ package mot.client.swing.window.galaxy.actions;
 import static mot.client.swing.window.main.MainWindowTest.await;
 import static mot.client.swing.window.main.MainWindowTest.find;
 import static mot.client.swing.window.main.MainWindowTest.onGui;
+import static mot.client.swing.window.main.MainWindowTest.top;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -54,12 +55,6 @@ public class FileMenuTest
 	{
 		AbstractButton button = find(listener.getView(), AbstractButton.class, text);
 		SwingUtilities.invokeLater(button::doClick);
-	}
-
-	private static <T> T top(Class<T> kind) throws Exception
-	{
-		return await(() -> kind.isInstance(MainWindow.getExestingInstance().getTopWindow()) ? kind.cast(MainWindow.getExestingInstance().getTopWindow())
-				: null);
 	}
 
 	private static void chooseFile(String button, File file) throws Exception
