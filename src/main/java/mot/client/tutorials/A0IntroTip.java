@@ -33,15 +33,6 @@ public class A0IntroTip extends TextTutorialTip
 		return 0;
 	}
 
-	/**
-	 * Closes the tip.
-	 */
-	@Override
-	public void next() throws ApplicationError
-	{
-		TutorialSystem.closeTip();
-	}
-
 	@Override
 	public void validateClick(ActiveRectangle r) throws ApplicationError, ValidationError
 	{

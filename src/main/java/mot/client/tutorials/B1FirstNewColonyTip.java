@@ -37,15 +37,6 @@ public class B1FirstNewColonyTip extends TextTutorialTip
 		return 1;
 	}
 
-	/**
-	 * Closes the tip.
-	 */
-	@Override
-	public void next() throws ApplicationError
-	{
-		TutorialSystem.closeTip();
-	}
-
 	@Override
 	public void validateClick(ActiveRectangle r) throws ApplicationError, ValidationError
 	{

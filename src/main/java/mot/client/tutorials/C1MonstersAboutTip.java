@@ -41,15 +41,6 @@ public class C1MonstersAboutTip extends TextTutorialTip
 	}
 
 	/**
-	 * Closes the tip.
-	 */
-	@Override
-	public void next() throws ApplicationError
-	{
-		TutorialSystem.closeTip();
-	}
-
-	/**
 	 * Craft may be selected, and stars and planets clicked to order them there.
 	 */
 	@Override

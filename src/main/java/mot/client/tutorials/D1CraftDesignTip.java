@@ -37,15 +37,6 @@ public class D1CraftDesignTip extends TextTutorialTip
 	}
 
 	/**
-	 * Closes the tip.
-	 */
-	@Override
-	public void next() throws ApplicationError
-	{
-		TutorialSystem.closeTip();
-	}
-
-	/**
 	 * Besides closing the tip, only the craft design button may be pressed.
 	 */
 	@Override

@@ -30,6 +30,15 @@ public abstract class TextTutorialTip extends Tutorial
 
 	protected abstract String getTipText() throws ApplicationError;
 
+	/**
+	 * Closes the tip.
+	 */
+	@Override
+	public void next() throws ApplicationError
+	{
+		TutorialSystem.closeTip();
+	}
+
 	@Override
 	protected JComponent createComponent() throws ApplicationError
 	{

@@ -46,14 +46,7 @@ public class XMLWriter
 	 */
 	public void startElement(String name, String className)
 	{
-		newLine();
-		out.append('<').append(name);
-		if (className != null)
-		{
-			out.append(" class=\"").append(escape(className)).append('"');
-		}
-		out.append('>');
-		depth++;
+		openElement(name, "class", className);
 	}
 
 	/**
@@ -115,8 +108,7 @@ public class XMLWriter
 	{
 		if (value != null)
 		{
-			newLine();
-			out.append('<').append(name).append('>').append(escape(value)).append("</").append(name).append('>');
+			addTextElement(name, value);
 		}
 	}
 

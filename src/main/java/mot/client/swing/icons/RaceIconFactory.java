@@ -1,14 +1,11 @@
 package mot.client.swing.icons;
 
-import java.awt.Component;
-import java.awt.Graphics;
-import java.awt.Graphics2D;
 import java.util.HashMap;
 
 import javax.swing.Icon;
 
 import mot.client.deligates.PlayerDelegate;
-import mot.client.swing.common.ImageUtils;
+import mot.client.swing.labels.TechnologyLabel;
 import mot.client.swing.panels.RacePicturePanel;
 import mot.common.util.ApplicationError;
 
@@ -29,27 +26,7 @@ public class RaceIconFactory
 		Icon icon = icons.get(player.getName());
 		if (icon == null)
 		{
-			final String image = RacePicturePanel.getRaceImage(player.getName());
-			icon = new Icon()
-			{
-				@Override
-				public void paintIcon(Component c, Graphics g, int x, int y)
-				{
-					ImageUtils.drawImage(c, (Graphics2D)g, image, x, y, SIZE, SIZE);
-				}
-
-				@Override
-				public int getIconWidth()
-				{
-					return SIZE;
-				}
-
-				@Override
-				public int getIconHeight()
-				{
-					return SIZE;
-				}
-			};
+			icon = TechnologyLabel.createIcon(RacePicturePanel.getRaceImage(player.getName()), SIZE, SIZE);
 			icons.put(player.getName(), icon);
 		}
 		return icon;
