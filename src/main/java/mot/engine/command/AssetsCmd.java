@@ -1,7 +1,5 @@
 package mot.engine.command;
 
-import java.util.ArrayList;
-
 import mot.common.bean.PlayerAssets;
 import mot.common.command_results.CommandResult;
 import mot.common.command_results.StateUpdateCommandResult;
@@ -22,7 +20,8 @@ import mot.engine.relations.Relations;
  * answers by the rule of Relations.acceptsAssets; a gift to a user player is given, and a swap or
  * demand to a user player is refused (it cannot be asked in this game). Assets are worth: money
  * its amount, a technology its research cost, a planet 100 plus ten for each of its population, a
- * craft its build cost.
+ * craft its build cost. The result is the player's whole game state, as a trade may change its
+ * funds, technologies, planets, crafts and fleets.
  */
 public class AssetsCmd extends DiplomacyCmd
 {
@@ -31,10 +30,6 @@ public class AssetsCmd extends DiplomacyCmd
 	private final PlayerAssets offered;
 
 	private final PlayerAssets wanted;
-
-	private final ArrayList<Planet> planets = new ArrayList<Planet>();
-
-	private final ArrayList<Craft> crafts = new ArrayList<Craft>();
 
 	/**
 	 * Constructor: what the player gives and what it asks for, either null.
@@ -67,10 +62,7 @@ public class AssetsCmd extends DiplomacyCmd
 				: (wanted == null) ? offered.getNameList() : offered.getNameList() + L.TRADE_IN_EXCHANGE_FOR + wanted.getNameList();
 		relations.addDiplomaticEvent(other, player, (yes ? L.tradeAccepted : L.tradeDeclined) + text, false);
 		relations.addDiplomaticEvent(player, other, (yes ? L.tradeAccepted : L.tradeDeclined) + text, false);
-		StateUpdateCommandResult result = result();
-		result.addStateUpdate(EngineVoFactory.getPlanets(planets.toArray(new Planet[planets.size()]), player));
-		result.addStateUpdate(EngineVoFactory.getMoos(crafts.toArray(new Craft[crafts.size()]), player));
-		return result;
+		return new StateUpdateCommandResult(EngineVoFactory.getGameState(player));
 	}
 
 	/**
@@ -119,7 +111,6 @@ public class AssetsCmd extends DiplomacyCmd
 				p.setProject(null);
 				p.setRepeatProject(0);
 				p.setOwner(to);
-				planets.add(p);
 			}
 		}
 		for (String name : assets.getCrafts())
@@ -141,7 +132,6 @@ public class AssetsCmd extends DiplomacyCmd
 				from.removeCraft(c);
 				c.setOwner(to);
 				to.addCraft(c);
-				crafts.add(c);
 			}
 		}
 		return worth;

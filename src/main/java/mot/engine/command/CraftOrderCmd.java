@@ -5,6 +5,7 @@ import mot.common.command_results.StateUpdateCommandResult;
 import mot.common.lang.L;
 import mot.common.util.ApplicationError;
 import mot.common.util.ValidationError;
+import mot.common.vo.FlushCraftCacheVO;
 import mot.engine.adapter.PlanetVOAdapter;
 import mot.engine.common.EngineVoFactory;
 import mot.engine.common.MoveableOwnedObject;
@@ -65,7 +66,9 @@ public class CraftOrderCmd extends Command
             {
                 planet.colonise(colony);
                 result.addStateUpdate(new PlanetVOAdapter(planet, player));
-                result.addStateUpdate(EngineVoFactory.getMoos(player.getCraftAndFleetObjects(), player));
+                result.addStateUpdate(new FlushCraftCacheVO());
+                result.addStateUpdate(EngineVoFactory.getMoos(player.getCrafts(), player));
+                result.addStateUpdate(EngineVoFactory.getMoos(player.getFleet(), player));
                 return result;
             }
         }

@@ -7,9 +7,9 @@ import mot.common.xml.XMLBean;
 import mot.engine.planets.Planet;
 
 /**
- * A player's transports. Each turn a loaded transport heads for its task's target and, on
- * reaching it (or, without a target, any planet other than its source), delivers its load and is
- * free again.
+ * A player's transports. Each turn every transport moves towards its destination, a loaded one
+ * towards its task's target; on reaching that (or, without a target, any planet other than its
+ * source) it delivers its load and is free again.
  */
 public class TransportManager extends XMLBean
 {
@@ -82,24 +82,20 @@ public class TransportManager extends XMLBean
 	}
 
 	/**
-	 * Moves each loaded transport towards its target and delivers the loads that arrive.
+	 * Moves each transport towards its destination and delivers the loads that arrive.
 	 */
 	public void endTurn() throws ApplicationError
 	{
 		for (Transport t : transports)
 		{
 			TransportTask task = t.getTask();
-			if (task == null)
-			{
-				continue;
-			}
-			if (task.getTarget() != null && t.getDestination() == null)
+			if (task != null && task.getTarget() != null && t.getDestination() == null)
 			{
 				t.moveTo(task.getTarget().getOrbit());
 			}
 			t.move();
 			Planet at = (t.getOrbit() == null) ? null : t.getOrbit().getPlanet();
-			if (at != null && (task.getTarget() == null ? at != task.getSource() : at == task.getTarget()))
+			if (task != null && at != null && (task.getTarget() == null ? at != task.getSource() : at == task.getTarget()))
 			{
 				t.setTask(null);
 				task.deliver(t, at);

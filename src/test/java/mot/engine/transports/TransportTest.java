@@ -16,6 +16,7 @@ import mot.common.designs.TransportDesign;
 import mot.common.setup.OptionsFactory;
 import mot.common.vo.TransportVO;
 import mot.engine.MotEngine;
+import mot.engine.command.CraftOrderCmd;
 import mot.engine.command.SetProjectCmd;
 import mot.engine.command.TransportLoadCmd;
 import mot.engine.planets.Planet;
@@ -131,5 +132,15 @@ public class TransportTest
 		humans.getTransportManagerNotNull().endTurn();
 		assertSame(humans, free.getOwner());
 		assertEquals(12, free.getPopulation(), 0);
+	}
+
+	@Test
+	public void anEmptyTransportOrderedToAPlanetGoesThere() throws Exception
+	{
+		Transport t = new Transport("T", humans, home.getOrbit());
+		new CraftOrderCmd(t, humans, colony.getOrbit(), null).run();
+		humans.getTransportManagerNotNull().endTurn();
+		humans.getTransportManagerNotNull().endTurn();
+		assertSame(colony, t.getOrbit().getPlanet());
 	}
 }

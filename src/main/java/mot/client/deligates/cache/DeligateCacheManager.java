@@ -92,7 +92,9 @@ public class DeligateCacheManager
 
 	/**
 	 * Puts the value object into the delegate of its name, creating the delegate when new. A
-	 * FlushCraftCacheVO drops the local player's crafts and fleets, a DeadPlayerVO the player.
+	 * FlushCraftCacheVO drops the local player's crafts and fleets, a DeadPlayerVO the player. The
+	 * GalaxyDetails open a whole game state, which brings every craft, fleet and transport the
+	 * player still sees, so they drop all the others.
 	 */
 	public static void update(ValueObject vo)
 	{
@@ -180,6 +182,7 @@ public class DeligateCacheManager
 		else if (vo instanceof GalaxyDetails)
 		{
 			galaxyDetails = (GalaxyDetails)vo;
+			moos.clear();
 		}
 		else if (vo instanceof SectorOwnerGrid)
 		{

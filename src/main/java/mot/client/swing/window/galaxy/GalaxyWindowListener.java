@@ -242,7 +242,7 @@ public class GalaxyWindowListener extends MainWindowListener implements GalaxyMa
             if (selectPlanetWindow.getSelectedPlanet() != null) {
                 PlanetDelegate p = selectPlanetWindow.getSelectedPlanet();
                 MainWindow.getInstance().showMessageGalaxy(L.eb + " " + p.getName(), false);
-                ProxyStore.getInstance().craftColoniseCmd(craft, p, null, MainWindow.getExestingInstance());
+                ProxyStore.getInstance().craftColoniseCmd(craft, p, new MoveCompletionCallback(craft, null, p), MainWindow.getExestingInstance());
             }
 
             // Returns null when the player cancelled, and in that case no command was sent.
