@@ -20,10 +20,10 @@ import mot.engine.relations.TradeTreaty;
 import mot.engine.spies.Spies;
 
 /**
- * The details of a player: funds, income of its planets, home planet, character, the resources
- * of its planets, its crafts, its wars and treaties with the other players (with the income of
- * each trade treaty), its relationship values, what passed between it and the others this turn,
- * its spies and its free transports.
+ * The details of a player: funds, net income (of its planets and trade, less maintenance), home
+ * planet, character, the resources of its planets, its crafts, its wars and treaties with the
+ * other players (with the income of each trade treaty), its relationship values, what passed
+ * between it and the others this turn, its spies and its free transports.
  */
 public class PlayerDetailsAdapter extends PlayerDetailsVO
 {
@@ -98,7 +98,7 @@ public class PlayerDetailsAdapter extends PlayerDetailsVO
 		setTraders(traders);
 		setRelationshipValues(values);
 		setDiplomaticEvents(relations.getDiplomaticEvents(player));
-		setNetIncome(getNetIncome() + relations.getTradeIncome(player));
+		setNetIncome(getNetIncome() + relations.getTradeIncome(player) - new PlayerTotalsAdapter(player).getTotalMaintenanceCost());
 	}
 
 	private static void add(ArrayList<String> list, ArrayList<String> any, Player other, boolean holds)

@@ -28,6 +28,7 @@ import mot.common.technology.TechnologyList;
 import mot.common.technology.Technologies;
 import mot.common.util.Utils;
 import mot.engine.MotEngine;
+import mot.engine.adapter.PlayerDetailsAdapter;
 import mot.engine.command.SpyRoleAddEspionageCmd;
 import mot.engine.command.SpyRoleAddSabotageCmd;
 import mot.engine.event.MessageEF;
@@ -75,6 +76,19 @@ public class SpiesTest
 	{
 		Utils.clearNextRandomProbability();
 		Utils.clearNextRandomInt();
+	}
+
+	@Test
+	public void theNetIncomeShownIsTheChangeOfFundsOverATurnWithSpies() throws Exception
+	{
+		humans.getPlanets()[0].setPopulation(50);
+		humans.addFunds(100 - humans.getFunds());
+		spies.addDefendingSpies(humans, 3);
+		humans.setSpyRecruitEffortPerTurn(10);
+		int netIncome = new PlayerDetailsAdapter(humans).getNetIncome();
+		MotEngine.instance.endTurn();
+		assertEquals(100 + netIncome, humans.getFunds());
+		assertEquals(3, spies.getQtySpies(humans));
 	}
 
 	@Test
