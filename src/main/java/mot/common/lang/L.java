@@ -319,9 +319,9 @@ public class L
 	public static final String assetsNotHeld = "Those assets are not held";
 	public static final String userPlayerTrade = "Another human player can only be given gifts";
 	public static final String salvageNotHeld = "That salvage is not held";
-	public static final String tutorialIntroTip = "Welcome to the tutorial. The map shows your home system and the stars around it, and the panel on the right holds the Empire menu. Click a star or a planet to see it in that panel, then double-click a star you have visited to open its solar system.";
-	public static final String tutorialNewColonyTip = "your first new colony. A small colony grows slowly, so choose well what it builds: click it on the map to see it in the panel on the right, then double-click it to open its solar system and set its project.";
-	public static final String tutorialMonstersTip = "monsters guard this star. Craft that arrive there must fight them, and scouts and colonisers are lost. Select your craft and click another star or planet to change their orders, or close this tip to let them go on.";
+	public static final String tutorialIntroTip = "Welcome to the tutorial. Click a star or a planet to see it in the panel on the right, then double-click a star you have visited to open its solar system.";
+	public static final String tutorialNewColonyTip = "your first new colony. It grows slowly, so choose well what it builds: double-click it on the map to open its solar system and set its project.";
+	public static final String tutorialMonstersTip = "monsters guard this star and destroy scouts and colonisers. Select your craft and click another star to change its orders, or close this tip to let it go on.";
 	public static final String tutorialCraftDesignTip = "this planet has nothing to build. Design a craft for it: press the craft design button of the Empire menu.";
 	public static final String selectTechnology = "Select a technology";
 	public static final String galaxySmall = "Small";

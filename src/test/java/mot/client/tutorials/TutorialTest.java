@@ -2,24 +2,35 @@ package mot.client.tutorials;
 
 import static mot.client.swing.window.main.MainWindowTest.await;
 import static mot.client.swing.window.main.MainWindowTest.find;
+import static mot.client.swing.window.main.MainWindowTest.label;
 import static mot.client.swing.window.main.MainWindowTest.onGui;
+import static mot.client.swing.window.main.MainWindowTest.top;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.fail;
 
+import java.awt.Container;
+import java.awt.event.MouseEvent;
+
 import javax.swing.AbstractButton;
+import javax.swing.JLabel;
+import javax.swing.SwingUtilities;
 
 import org.junit.Test;
 
 import mot.client.deligates.CraftDelegate;
 import mot.client.deligates.cache.DeligateCacheManager;
+import mot.client.proxy.ProxyStore;
 import mot.client.swing.buttons.MotButton;
 import mot.client.swing.window.galaxy.GalaxyWindowListener;
+import mot.client.swing.window.solarsystem.SelectPlanetWindow;
 import mot.client.swing.window.main.MainWindow;
+import mot.client.swing.window.main.MainWindowMessage;
 import mot.client.swing.window.main.MainWindowTest;
 import mot.common.lang.L;
 import mot.common.util.ValidationError;
 import mot.engine.MotEngine;
+import mot.engine.common.Orbit;
 import mot.engine.planets.Planet;
 import mot.engine.players.Player;
 
@@ -36,6 +47,16 @@ public class TutorialTest
 	private static Object tipOpen(Class<?> kind) throws Exception
 	{
 		return await(() -> kind.isInstance(TutorialSystem.getOpenTutorial()) ? true : null);
+	}
+
+	/** True once the open tip's label is wide enough for its whole text. */
+	private static Object tipShowsWhole() throws Exception
+	{
+		return await(() -> {
+			MainWindowMessage tip = MainWindow.getExestingInstance().getGalaxyMapConfiguration().getGalaxyView().getMessageList().getTipMessage();
+			JLabel l = find((Container)tip.getComponent(), JLabel.class, null);
+			return l != null && l.getWidth() >= l.getPreferredSize().width ? true : null;
+		});
 	}
 
 	@Test
@@ -71,6 +92,7 @@ public class TutorialTest
 			listener.click(DeligateCacheManager.getStellarObject("Guarded"), false);
 		});
 		assertNotNull(tipOpen(C1MonstersAboutTip.class));
+		assertNotNull(tipShowsWhole());
 		press(L.closeTip);
 		Player human = MotEngine.instance.getPlayers().getPlayer("Humans");
 		for (Planet p : MotEngine.instance.getStellarObjects().getPlanets())
@@ -82,5 +104,39 @@ public class TutorialTest
 		}
 		press(L.endTurnButton);
 		assertNotNull(tipOpen(B1FirstNewColonyTip.class));
+	}
+
+	@Test
+	public void aColonyCraftSettlingAPlanetBringsTheColonyTip() throws Exception
+	{
+		listener = MainWindowTest.startGame(true);
+		assertNotNull(tipShowsWhole());
+		press(L.closeTip);
+		Player human = MotEngine.instance.getPlayers().getPlayer("Humans");
+		Planet home = human.getPlanets()[0];
+		Planet free = null;
+		for (Planet p : MotEngine.instance.getStellarObjects().getPlanets())
+		{
+			if (p.getOwner() == null && p.getSolarSystem() != home.getSolarSystem()
+					&& (free == null || p.getLocation().getDistanceTo(home.getLocation()) < free.getLocation().getDistanceTo(home.getLocation())))
+			{
+				free = p;
+			}
+		}
+		free.setTeraforming(1);
+		free.getSolarSystem().addVisitor(human, 0, true);
+		String coloniser = Tutorial.getColonyCraft().getName();
+		MotEngine.instance.getCrafts().getCraft(coloniser).setOrbit(new Orbit(free.getSolarSystem()));
+		onGui(() -> ProxyStore.getInstance().fetchGameState(null));
+		onGui(() -> listener.click(DeligateCacheManager.getMoo(coloniser)));
+		SwingUtilities.invokeLater(find(listener.getView(), AbstractButton.class, L.coloniseButton)::doClick);
+		SelectPlanetWindow picker = top(SelectPlanetWindow.class);
+		String planet = free.getName();
+		onGui(() -> {
+			JLabel l = label(picker, planet);
+			l.dispatchEvent(new MouseEvent(l, MouseEvent.MOUSE_CLICKED, 0, 0, 1, 1, 2, false));
+		});
+		assertNotNull(tipOpen(B1FirstNewColonyTip.class));
+		assertNotNull(tipShowsWhole());
 	}
 }

@@ -242,7 +242,16 @@ public class GalaxyWindowListener extends MainWindowListener implements GalaxyMa
             if (selectPlanetWindow.getSelectedPlanet() != null) {
                 PlanetDelegate p = selectPlanetWindow.getSelectedPlanet();
                 MainWindow.getInstance().showMessageGalaxy(L.eb + " " + p.getName(), false);
-                ProxyStore.getInstance().craftColoniseCmd(craft, p, new MoveCompletionCallback(craft, null, p), MainWindow.getExestingInstance());
+                ProxyStore.getInstance().craftColoniseCmd(craft, p, new MoveCompletionCallback(craft, null, p) {
+                    // The tutorial hears of the new colony while it still has its first population.
+                    @Override
+                    public void complete(Object result) throws ApplicationError, ValidationError {
+                        super.complete(result);
+                        if (TutorialSystem.isActive() && p.isOwnedBy(getOwner())) {
+                            TutorialSystem.notifyPlanetColonised(p);
+                        }
+                    }
+                }, MainWindow.getExestingInstance());
             }
 
             // Returns null when the player cancelled, and in that case no command was sent.
