@@ -16,12 +16,13 @@ import mot.client.swing.window.tech.actions.ResearchWindowSelectTopicButton;
 import mot.common.lang.L;
 import mot.common.technology.Technology;
 import mot.common.util.ApplicationError;
+import mot.engine.event.NewTurnEF;
 
 /**
  * The research window: the project under way and its progress, the topics the player may research
  * next (the current one selected), the ones its race misses, and every technology; Select topic
  * starts the one chosen, Auto lets the cheapest be chosen each time, Cancel leaves research as it
- * is. It shows itself.
+ * is. It shows itself, and closes at the next turn, when its topics are an earlier turn's.
  */
 public class ResearchWindow extends MotInternalWindow
 {
@@ -55,7 +56,17 @@ public class ResearchWindow extends MotInternalWindow
 		content.add(researchPanel);
 		content.add(buttons, BorderLayout.SOUTH);
 		getContentPane().add(wrapContent(content));
+		listenForEvent(NewTurnEF.class, null);
 		show();
+	}
+
+	/**
+	 * A new turn began: the topics shown may have been discovered since, so the window closes.
+	 */
+	@Override
+	public void update()
+	{
+		hide();
 	}
 
 	/**

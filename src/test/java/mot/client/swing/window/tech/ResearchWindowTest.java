@@ -174,6 +174,18 @@ public class ResearchWindowTest
 	}
 
 	@Test
+	public void aResearchWindowLeftUnansweredClosesAtTheNextTurn() throws Exception
+	{
+		map = MainWindowTest.startGame();
+		Technology t = project();
+		for (int i = 0; i < 20 && !me().hasDiscovered(t); i++)
+			endTurn();
+		ResearchWindow asked = await(() -> MainWindowTest.find(MainWindow.getExestingInstance().getDesktop(), ResearchWindow.class, null));
+		endTurn();
+		assertNotNull(await(() -> asked.isShowing() ? null : true));
+	}
+
+	@Test
 	public void aTechnologyStolenBySpiesIsShownOnce() throws Exception
 	{
 		map = MainWindowTest.startGame();
