@@ -14,6 +14,7 @@ import mot.engine.command.SpyRoleAddEspionageCmd;
 import mot.engine.command.SpyRoleAddPlayerCmd;
 import mot.engine.command.SpyRoleAddSabotageCmd;
 import mot.engine.command.SpyRoleAddStellarObjectCmd;
+import mot.engine.common.EngineVoFactory;
 import mot.engine.common.StellarObject;
 import mot.engine.players.Player;
 
@@ -37,9 +38,10 @@ public class SpyRoleCmdHandler extends CommandHandler
 			case SpyRoleCmdDeligate.PLAYER:
 				Player target = resolvePlayer(spy.getTarget());
 				StateUpdateCommandResult result = (StateUpdateCommandResult)new SpyRoleAddPlayerCmd(owner, target).run();
-				// The spies now see the target: its details go with the answer.
+				// The spies now see the target: its details and planets go with the answer.
 				result.addStateUpdate(new PlayerDetailsAdapter(target));
 				result.addStateUpdate(new PlayerTotalsAdapter(target));
+				result.addStateUpdate(EngineVoFactory.getPlanets(target.getPlanets(), owner));
 				return result;
 			default:
 				StellarObject so = MotEngine.instance.getStellarObjects().getStellarObject(spy.getTarget());

@@ -189,20 +189,22 @@ public class SpiesTest
 		assertEquals(4, me.getQtySpiesDefending());
 
 		assertFalse(me.canViewDetails(target));
+		assertEquals(null, DeligateCacheManager.getPlanets(target));
 		proxy.addSpyPlayer(target, r -> {
 		}, null);
 		waitForGui();
 		assertTrue(me.canViewDetails(target));
 		assertEquals(1, me.getQtySpiesDefending());
+		assertEquals("Far I", DeligateCacheManager.getPlanets(target)[0].getName());
 
 		assertFalse(far.hasVisited(humans));
-		assertEquals(null, DeligateCacheManager.getPlanet("Far I").getOwner());
+		assertTrue(DeligateCacheManager.getStellarObject("Far").getLastVisitedDate() < 0);
 		proxy.addSpyStellarObject(DeligateCacheManager.getStellarObject("Far"), r -> {
 		}, null);
 		waitForGui();
 		assertTrue(far.hasVisited(humans));
 		assertEquals(0, me.getQtySpiesDefending());
-		assertEquals(bears.getName(), DeligateCacheManager.getPlanet("Far I").getOwner().getName());
+		assertTrue(DeligateCacheManager.getStellarObject("Far").getLastVisitedDate() >= 0);
 	}
 
 	private static void waitForGui() throws Exception
