@@ -6,7 +6,8 @@ import mot.common.util.ApplicationError;
 import mot.common.vo.ResearchProjectVO;
 
 /**
- * Wraps a research project value object; a null project reads as zero work and no technology.
+ * Wraps a research project value object; a null project reads as zero work, no technology and no
+ * description.
  */
 public class ResearchProjectDelegate implements Delegate
 {
@@ -34,11 +35,11 @@ public class ResearchProjectDelegate implements Delegate
         return Technologies.getTechnology(project.getTechnology());
     }
 
-    /**
-     * Unlike the other getters this has no null check, so a null project throws here.
-     */
     public String getProjectDescription()
     {
+        if (project == null)
+            return null;
+        
         return project.getDescription();
     }
 }

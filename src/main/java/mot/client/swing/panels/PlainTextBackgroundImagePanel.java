@@ -74,15 +74,17 @@ public abstract class PlainTextBackgroundImagePanel extends BackgroundImagePanel
         // otherwise, so setText leaves the label's own font alone.
         if (fontSizeIncrease != 0 || bold)
         {
-            font = descriptionLabel.getFont();
-            int style = font.getStyle();
+            Font base = descriptionLabel.getFont();
+            int style = base.getStyle();
             if (bold)
             {
                 // Bold replaces the existing style rather than adding to it, so an italic base
                 // font loses its italics.
                 style = Font.BOLD;
             }
-            descriptionLabel.setFont(new Font(font.getName(), style, font.getSize() + fontSizeIncrease));
+            // The changed font is the one kept, so setText applies it again.
+            font = new Font(base.getName(), style, base.getSize() + fontSizeIncrease);
+            descriptionLabel.setFont(font);
         }
         if (color != null)
         {

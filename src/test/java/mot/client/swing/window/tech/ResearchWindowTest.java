@@ -17,6 +17,7 @@ import org.junit.Test;
 import mot.client.deligates.cache.DeligateCacheManager;
 import mot.client.proxy.ProxyStore;
 import mot.client.swing.labels.TechnologyLabel;
+import mot.client.swing.panels.RacePicturePanel;
 import mot.client.swing.panels.ResearchProgressBar;
 import mot.client.swing.window.common.MotConfirmationDialogPopup;
 import mot.client.swing.window.common.MotInternalWindow;
@@ -206,5 +207,15 @@ public class ResearchWindowTest
 		click(L.CLOSE);
 		assertNotNull(await(() -> MainWindow.getOwner().getTechnologies().contains(t) ? true : null));
 		assertFalse(top() instanceof TechnologyDiscoveredWindow);
+	}
+
+	@Test
+	public void aRacePicturesLargerBoldTextStaysSoWhenTheTextChanges() throws Exception
+	{
+		RacePicturePanel panel = new RacePicturePanel(null, L.GIVER_RACE_TEXT, null, 5, true);
+		int size = panel.getDescriptionLabel().getFont().getSize();
+		panel.setText(L.RACE);
+		assertEquals(size, panel.getDescriptionLabel().getFont().getSize());
+		assertTrue(panel.getDescriptionLabel().getFont().isBold());
 	}
 }
