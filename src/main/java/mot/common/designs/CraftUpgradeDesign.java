@@ -134,14 +134,13 @@ public class CraftUpgradeDesign extends NamedObject implements Serializable, Mot
       if (!(mc instanceof CraftUpgradeDesign)) return false;
       
       CraftUpgradeDesign uc = (CraftUpgradeDesign) mc;
-      // Throws a null pointer exception if the other design has no craft design.
-      if (!uc.getDesign().same(getDesign())) return false;
+      if (uc.getDesign() == null || !uc.getDesign().same(getDesign())) return false;
       
       if (uc.getCrafts() == null && crafts == null) return true;
       if (uc.getCrafts() == null || crafts == null) return false;
+      if (uc.getCrafts().length != crafts.length) return false;
       
-      // Checks by name only one way and ignores counts, so a design whose craft are a superset
-      // still counts as the same.
+      // With equal counts, each craft is looked up by name in the other design.
       for (int i = 0; i < crafts.length; i++)
       {
          if (!uc.containsCraft(crafts[i].getName())) return false;

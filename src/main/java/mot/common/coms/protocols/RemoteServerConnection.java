@@ -162,8 +162,8 @@ public class RemoteServerConnection implements ServerConnection
                {
                   Logger.logError("RemoteServerConnection.ReceiveThread.run() " + t.getMessage(), t);
                   // Only the first failure in a run raises a connection error event, so the user
-                  // sees one notice per outage.
-                  if (errorCount == 0)
+                  // sees one notice per outage; without an event processor none is raised.
+                  if (errorCount == 0 && eventProcessor != null)
                   {
                      try
                      {
@@ -172,7 +172,7 @@ public class RemoteServerConnection implements ServerConnection
                      }
                      catch (ApplicationError t2)
                      {
-                        Logger.logError("RemoteServerConnection.ReceiveThread.run() " + t.getMessage(), t);
+                        Logger.logError("RemoteServerConnection.ReceiveThread.run() " + t2.getMessage(), t2);
                      }
 
                   }

@@ -12,6 +12,7 @@ import java.io.BufferedReader;
 import java.io.File;
 import java.io.InputStreamReader;
 import java.net.ServerSocket;
+import java.net.Socket;
 
 import javax.swing.AbstractButton;
 import javax.swing.JDialog;
@@ -24,9 +25,13 @@ import org.junit.Test;
 
 import mot.client.deligates.PlanetDelegate;
 import mot.client.deligates.cache.DeligateCacheManager;
+import mot.client.proxy.CommandResponseProcessor;
 import mot.client.proxy.ProxyStore;
 import mot.client.swing.window.common.actions.NewGameButton;
 import mot.client.swing.window.main.MainWindow;
+import mot.common.command_results.CommandResult;
+import mot.common.coms.protocols.MotSocket;
+import mot.common.coms.protocols.RemoteServerConnection;
 import mot.common.designs.CraftDesigns;
 import mot.common.lang.L;
 import mot.common.util.PropertyManager;
@@ -37,6 +42,9 @@ public class MultiPlayerTest
 	private static Process server;
 
 	private static int port;
+
+	/** The server's end of the connection the receive thread reads after a failed read. */
+	private static Socket open;
 
 	private static int freePort() throws Exception
 	{
@@ -110,5 +118,43 @@ public class MultiPlayerTest
 		});
 		onGui(message::dispose);
 		assertNotNull(await(() -> find(MainWindow.getExestingInstance().getTopWindow(), NewGameButton.class, L.multiPlayerGame)));
+	}
+
+	@Test
+	public void withNoEventProcessorAFailedReadLeavesTheConnectionReceiving() throws Exception
+	{
+		CommandResult[] received = new CommandResult[1];
+		RemoteServerConnection connection = new RemoteServerConnection(new CommandResponseProcessor()
+		{
+			@Override
+			public void process(CommandResult result)
+			{
+				received[0] = result;
+			}
+		}, null);
+		try (ServerSocket listener = new ServerSocket(0))
+		{
+			Thread serverSide = new Thread(() -> {
+				try
+				{
+					Socket closed = listener.accept();
+					new MotSocket(closed);
+					closed.close();
+					open = listener.accept();
+					new MotSocket(open)._write(new CommandResult());
+				}
+				catch (Exception e)
+				{
+					throw new RuntimeException(e);
+				}
+			});
+			serverSide.start();
+			connection.connect("localhost:" + listener.getLocalPort());
+			// The read of the closed connection fails before the connection is made again.
+			Thread.sleep(500);
+			connection.connect("localhost:" + listener.getLocalPort());
+			serverSide.join();
+		}
+		assertNotNull(await(() -> received[0]));
 	}
 }
