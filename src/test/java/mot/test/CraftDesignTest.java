@@ -989,6 +989,28 @@ public class CraftDesignTest extends TestBase {
 	}
 	
 	
+	public void testCraftUpgradeOfTwoCraftsNeedsTheSalvageOfTwo() throws Exception {
+		createMapWithUserPlayerAndComputerPlayer(null);
+		CraftDesign firstDesign = new CraftDesign("TCA", flyer100, fusion25);
+		Craft craftA = CraftFactory.getCraftInstance(firstDesign, this.player, this.player, planet.getOrbit(), false, false);
+		Craft craftB = CraftFactory.getCraftInstance(firstDesign, this.player, this.player, planet.getOrbit(), false, false);
+		CraftUpgradeDesign upgrade = new CraftUpgradeDesign(new CraftDesign("TCB", flyer100, fusion25x), new CraftVOAdapter(craftA, this.player),
+				new CraftVOAdapter(craftB, this.player));
+		player.addTechnology(flyer100);
+		player.addSalvage(fusion25x);
+		try {
+			new SetProjectCmd(planet, upgrade, 0, player, false).run();
+			fail("One salvaged engine for two crafts");
+		} catch (ValidationError e) {
+			assertEquals("You have not discovered engine Fusion25x or have enough in salvage", e.getMessage());
+		}
+		
+		player.addSalvage(fusion25x);
+		new SetProjectCmd(planet, upgrade, 0, player, false).run();
+		assertEquals(2, ((ProjectCraftUpgrade)planet.getProject()).getCraftDesign().getCrafts().length);
+	}
+	
+	
 	public void testCraftUpgradeWithSalvage() throws Exception {
 		Logger.logDebug("*******************************  CraftDesignTest.testCraftUpgradeWithSalvage() *************************");
 		createMapWithUserPlayerAndComputerPlayer(null);

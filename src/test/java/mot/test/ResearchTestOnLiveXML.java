@@ -100,11 +100,12 @@ public class ResearchTestOnLiveXML extends TestBase {
 		super(name);
 	}
 
-	protected void setUp() {
+	protected void setUp() throws Exception {
 		try {
 			// Updates from an earlier save test are removed and caches flushed before a new engine
 			// is made, so each test starts from the shipped XML only.
 			Technologies.removeUpdates();
+			TechnologyTree.removeUpdates();
 			MotEngine.newInstance();
 			Technologies.flush();
 			TechnologyTree.flush();
@@ -114,6 +115,7 @@ public class ResearchTestOnLiveXML extends TestBase {
 			secondPlayer = newPlayer(playerNames[1], secondPlayerType, options, playerNames);
 		} catch (Exception ex) {
 			Logger.logError("Failed ", ex);
+			throw ex;
 		}
 
 	}

@@ -111,10 +111,10 @@ public abstract class BattlePrimaryObject extends BattleObject {
 
     /**
      * The first fighterQty slots hold normal fighters and the rest hold suicide fighters, so the
-     * array length is fighterQty + suicideQty.
+     * array length is fighterQty + suicideQty, or fighterQty without a suicide design.
      */
     public BattleCraft[] _launchFighters(Battle battle, Player player, Orbit orbit, CraftDesign fighterDesign, int fighterQty, CraftDesign suicideDesign, int suicideQty) throws ApplicationError {
-        int totalQty = fighterQty + suicideQty;
+        int totalQty = fighterQty + ((suicideDesign == null) ? 0 : suicideQty);
         BattleCraft[] fighters = new BattleCraft[totalQty];
         for (int i = 0; i < totalQty; i++) {
             if (i < fighterQty) {

@@ -205,7 +205,8 @@ public class Battles extends XMLBean {
     public void removePlayerFromQueuedBattles(Player player) throws ApplicationError {
         Battle[] battles = getBattles();
         if (battles != null) {
-            for (int i = 0; i < battles.length; i++) {
+            // As above, the active battle at entry 0 is skipped.
+            for (int i = (battleActive ? 1 : 0); i < battles.length; i++) {
                 if (battles[i].contains(player)) {
                     battles[i].removePlayerFromQueuedBattle(player);
                     if (battles[i].hasEnded()) {

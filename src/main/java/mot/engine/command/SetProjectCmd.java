@@ -132,7 +132,7 @@ public class SetProjectCmd extends Command
             // Get the craft design and see what salvage is required
             CraftDesign craftDesign = (CraftDesign)project;
             // Check the salvage - this will throw an exception
-            checkCraftSalvage(this.getOwner().getSalvage(), craftDesign, 1);
+            checkCraftSalvage(this.getOwner().getSalvage(), craftDesign, repeat);
         }
         // Check that the craft upgrade can be applied to the crafts
         else if (project instanceof CraftUpgradeDesign)
@@ -393,33 +393,33 @@ public class SetProjectCmd extends Command
     }
    
     /**
-     * The repeat parameter is not read here; the helpers below multiply by the repeat field
-     * instead.
+     * The repeat parameter is the project's repeat count, or the number of crafts of an upgrade;
+     * the helpers below multiply by it (at least one craft).
      */
     private void checkCraftSalvage(SalvageList salvage, CraftDesign design, int repeat) throws ApplicationError, ValidationError
     {        
-        checkTechSalvage(salvage, design.getHullTech());
-        checkTechSalvage(salvage, design.getEngineTech());       
-        checkBundleSalvage(salvage, design.getDistinctWeapons());
+        checkTechSalvage(salvage, design.getHullTech(), repeat);
+        checkTechSalvage(salvage, design.getEngineTech(), repeat);       
+        checkBundleSalvage(salvage, design.getDistinctWeapons(), repeat);
        
         if (design.getShields() != null)
         {
-            checkBundleSalvage(salvage, design.getShieldTechs().getDistinct());
+            checkBundleSalvage(salvage, design.getShieldTechs().getDistinct(), repeat);
         }
         if (design.getComputers() != null)
         {                       
-            checkBundleSalvage(salvage, design.getComputerTechs().getDistinct());
+            checkBundleSalvage(salvage, design.getComputerTechs().getDistinct(), repeat);
         }
         if (design.getScanners() != null)
         {
-            checkBundleSalvage(salvage, design.getScannerTechs().getDistinct());
+            checkBundleSalvage(salvage, design.getScannerTechs().getDistinct(), repeat);
         }
         if (design.getSpecials() != null)
         {
-            checkBundleSalvage(salvage, design.getSpecialTechs().getDistinct());
+            checkBundleSalvage(salvage, design.getSpecialTechs().getDistinct(), repeat);
         }
     } 
-    private void checkTechSalvage(SalvageList salvage, Technology technology) throws ApplicationError, ValidationError
+    private void checkTechSalvage(SalvageList salvage, Technology technology, int repeat) throws ApplicationError, ValidationError
     {
         if (technology == null)
         {
@@ -441,7 +441,7 @@ public class SetProjectCmd extends Command
             }
         }
     }
-    private void checkBundleSalvage(SalvageList salvage, TechnologyBundle[] techs) throws ValidationError, ApplicationError
+    private void checkBundleSalvage(SalvageList salvage, TechnologyBundle[] techs, int repeat) throws ValidationError, ApplicationError
     {
         if (techs == null)
         {
@@ -456,7 +456,7 @@ public class SetProjectCmd extends Command
                 {
                     throwMissingTech(techs[i].getTechnology());
                 }               
-                // Needed salvage is the bundle quantity times the repeat field (at least one
+                // Needed salvage is the bundle quantity times the repeat parameter (at least one
                 // craft); for example 2 per bundle with repeat 3 needs 6.
                 if (salvage.getQuantity(techs[i].getTechnology()) < (techs[i].getQty() * Math.max(1, repeat)))
                 {

@@ -50,11 +50,11 @@ public class SpyRoleAddPlayerCmd extends Command
 		
 		// Get the players spy center
 		SpyCenter spyCenter = owner.getSpyCenter();
-		// A fresh center not stored on the owner only serves the check below; the added spy would
-		// not be kept on the owner.
+		// An owner without a center gets a new one, which keeps the added spy.
 		if (spyCenter == null)
 		{
-			spyCenter = new SpyCenter();
+			spyCenter = new SpyCenter(owner);
+			owner.setSpyCenter(spyCenter);
 		}
 		
 		// Check if the player can already see the details of this player

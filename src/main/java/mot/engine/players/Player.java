@@ -859,6 +859,14 @@ public class Player extends NamedObject implements TechnologyOwner, CraftDesigns
 	}
 
 	/**
+	 * Sets the center that holds the players whose details the player's spies can see.
+	 */
+	public void setSpyCenter(SpyCenter spyCenter)
+	{
+		this.spyCenter = spyCenter;
+	}
+
+	/**
 	 * The player's transports, made on first use.
 	 */
 	public TransportManager getTransportManagerNotNull()

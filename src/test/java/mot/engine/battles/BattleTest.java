@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 import java.util.ArrayList;
@@ -16,6 +17,7 @@ import mot.common.bean.CraftDesignStatistics;
 import mot.common.bean.Location;
 import mot.common.command_delegates.GetCraftDesignStatistics;
 import mot.common.designs.CraftDesign;
+import mot.common.designs.CraftDesigns;
 import mot.common.event.MotEvent;
 import mot.common.lang.L;
 import mot.common.setup.OptionsFactory;
@@ -148,5 +150,35 @@ public class BattleTest {
         // Marines do 5, a quarter more with troop pods.
         assertEquals(6.25, stats.getAssaultBonus(), 1e-9);
         assertNull(MotEngine.instance.getCrafts().getCrafts());
+    }
+
+    @Test
+    public void aPlanetWithDetonatorsButNoSuicideFighterDesignLaunchesItsFightersAlone() throws Exception {
+        humans.addTechnology(Technologies.getSpecial("FighterBay"));
+        humans.addTechnology(Technologies.getWeapon("Detonator"));
+        humans.addTechnology(Technologies.getTechnology("Suicide Crews"));
+        CraftDesigns.getInstance().remove("SuicideFighter");
+        try {
+            BattlePlanet launcher = new BattlePlanet(planet, new Battle(planet.getOrbit()));
+            launcher.setLocation(new Location(500, 500));
+            BattleCraft[] fighters = launcher.launchFighters();
+            assertEquals(8, fighters.length);
+            for (BattleCraft fighter : fighters) {
+                assertNotNull(fighter);
+            }
+        } finally {
+            CraftDesigns.flush();
+        }
+    }
+
+    @Test
+    public void removingAPlayerFromTheQueuedBattlesLeavesTheActiveBattleAlone() throws Exception {
+        Battles.join(planet);
+        Battles.join(planet.getOrbit(), build(bears, "Flyer30", "Fusion25", "MassDriver1"));
+        Battles battles = MotEngine.instance.getBattlesNotNull();
+        Battle active = battles.start(false);
+        battles.removePlayerFromQueuedBattles(bears);
+        assertSame(active, battles.getBattles()[0]);
+        assertTrue(active.contains(bears));
     }
 }

@@ -171,6 +171,40 @@ public class ComputerPlayerTest
 	}
 
 	@Test
+	public void aDefendTaskReleasesOnlyItsCraftsBeyondTwiceTheEnemiesBoundForItsTarget() throws Exception
+	{
+		MotEngine.instance.getRelations().setWar(bears, humans);
+		Planet outpost = planet("Outpost", 100, 300, bears);
+		build("Scout", bears, outpost);
+		build("Scout", humans, planet("Raiders", 300, 300, null)).moveTo(home.getSolarSystem().getOrbit());
+		CraftTaskDefend task = new CraftTaskDefend(home.getSolarSystem(), bears);
+		for (int i = 0; i < 5; i++)
+		{
+			Craft defender = build("Scout", bears, outpost);
+			defender.setTask(task);
+			defender.moveTo(home.getSolarSystem().getOrbit());
+		}
+		task.assesPosition();
+		int kept = 0;
+		for (Craft craft : bears.getCrafts())
+		{
+			kept += (craft.getTask() == task) ? 1 : 0;
+		}
+		assertEquals(2, kept);
+	}
+
+	@Test
+	public void aTaskWhoseFleetIsGoneHasNoFleetAndNoCraft() throws Exception
+	{
+		Craft scout = build("Scout", bears, home);
+		CraftTaskAttack task = new CraftTaskAttack(planet("Enemy", 200, 100, humans), bears, 3);
+		task.add(scout);
+		task.getFleet().destroy();
+		assertEquals(0, task.getFleetSize());
+		assertFalse(task.contains(scout));
+	}
+
+	@Test
 	public void craftsInAFleetAreBoundForWhereTheFleetGoesAndEnemiesStayingAtASystemAreBoundForIt() throws Exception
 	{
 		MotEngine.instance.getRelations().setWar(bears, humans);

@@ -250,14 +250,13 @@ public abstract class CraftTask extends OwnedObject {
 	}
 
 	public int getFleetSize() throws ApplicationError {
-		if (fleet == null)
+		if (fleet == null || fleet.getFleet() == null)
 			return 0;
-		// Unlike getFleet(), this does not check for a vanished fleet behind the reference.
 		return fleet.getFleet().getSize();
 	}
 
 	public boolean contains(final Craft craft) throws ApplicationError {
-		if (fleet == null)
+		if (fleet == null || fleet.getFleet() == null)
 			return false;
 		final Fleet fleet1 = fleet.getFleet();
 		return fleet1.contains(craft);

@@ -88,7 +88,7 @@ public class CraftTaskDefend extends CraftTask {
 		final StellarObject target = getTargetStellarObject();
 		// Example: with 3 enemy crafts approaching, crafts are accepted until 6 of the owner's
 		// crafts are heading there.
-		return me.getQtyCraftsWithDestination(target) <= (me.getQtyEnemyCraftMovingTo(target) * DEFEND_FACTOR);
+		return me.getQtyCraftsWithDestination(target) < (me.getQtyEnemyCraftMovingTo(target) * DEFEND_FACTOR);
 	}
 
 	/**
@@ -107,12 +107,13 @@ public class CraftTaskDefend extends CraftTask {
 		if (qtyMine > DEFEND_FACTOR * qtyEnemies && crafts.length > qtyMine) {
 			// remove crafts
 			int qtyToRemove = qtyMine - (DEFEND_FACTOR * qtyEnemies);
-			// The loop starts at index qtyMine minus the surplus in the owner's full craft list
-			// and clears only crafts bound to this task, so fewer than the surplus may be
-			// released.
-			for (int i = qtyMine - qtyToRemove; i < crafts.length; i++)
-				if (crafts[i].getTask() == this)
+			// Clears crafts bound to this task until the surplus is released; fewer are released
+			// when fewer are bound to it.
+			for (int i = 0; i < crafts.length && qtyToRemove > 0; i++)
+				if (crafts[i].getTask() == this) {
 					crafts[i].setTask(null);
+					qtyToRemove--;
+				}
 		}
 	}
 
