@@ -250,15 +250,16 @@ public abstract class CraftTask extends OwnedObject {
 	}
 
 	public int getFleetSize() throws ApplicationError {
-		if (fleet == null || fleet.getFleet() == null)
+		final Fleet fleet1 = getFleet();
+		if (fleet1 == null)
 			return 0;
-		return fleet.getFleet().getSize();
+		return fleet1.getSize();
 	}
 
 	public boolean contains(final Craft craft) throws ApplicationError {
-		if (fleet == null || fleet.getFleet() == null)
+		final Fleet fleet1 = getFleet();
+		if (fleet1 == null)
 			return false;
-		final Fleet fleet1 = fleet.getFleet();
 		return fleet1.contains(craft);
 	}
 
