@@ -11,6 +11,7 @@ import static org.junit.Assert.fail;
 
 import java.awt.Container;
 import java.awt.event.MouseEvent;
+import java.util.Arrays;
 
 import javax.swing.AbstractButton;
 import javax.swing.JLabel;
@@ -31,6 +32,8 @@ import mot.common.lang.L;
 import mot.common.util.ValidationError;
 import mot.engine.MotEngine;
 import mot.engine.common.Orbit;
+import mot.engine.common.StellarObject;
+import mot.engine.crafts.Craft;
 import mot.engine.planets.Planet;
 import mot.engine.players.Player;
 
@@ -59,6 +62,31 @@ public class TutorialTest
 		});
 	}
 
+	/**
+	 * A tutorial game whose guarded star every craft of the player can reach: in a random galaxy
+	 * the nearest guarded star can lie out of range, and the monsters tip needs an order to it.
+	 */
+	private static GalaxyWindowListener startGameWithTheGuardedStarInReach() throws Exception
+	{
+		for (int i = 0; i < 20; i++)
+		{
+			GalaxyWindowListener map = MainWindowTest.startGame(true);
+			Player human = MotEngine.instance.getPlayers().getPlayer("Humans");
+			StellarObject guarded = MotEngine.instance.getStellarObjects().getStellarObject("Guarded");
+			boolean inReach = true;
+			for (Craft craft : human.getCrafts())
+			{
+				inReach &= Arrays.asList(MotEngine.instance.getStellarObjects().getAllWithinRange(human, craft.getMaxTravelDistance())).contains(guarded);
+			}
+			if (inReach)
+			{
+				return map;
+			}
+		}
+		fail("no galaxy with the guarded star in reach");
+		return null;
+	}
+
 	@Test
 	public void theIntroTipLetsOnlyItsStepThroughAndCanBeSkipped() throws Exception
 	{
@@ -81,7 +109,7 @@ public class TutorialTest
 	@Test
 	public void eachLaterTipComesOnItsEventAndCloses() throws Exception
 	{
-		listener = MainWindowTest.startGame(true);
+		listener = startGameWithTheGuardedStarInReach();
 		press(L.closeTip);
 		press(L.endTurnButton);
 		assertNotNull(tipOpen(D1CraftDesignTip.class));
