@@ -271,9 +271,9 @@ public class TechnologyPicturePanel extends BackgroundImagePanel
         {
             // Wider panels show the full default hull image; narrow ones use the small thumb.
             if (this.width > 50)
-                thumbImage = CraftGraphicsWrapper.getDefaultImageNoError(((Hull) tech).getName());
+                thumbImage = CraftGraphicsWrapper.getDefaultImageNoError(tech.getName());
             else
-                thumbImage = CraftGraphicsWrapper.getImageThumbNoError(((Hull) tech).getName());
+                thumbImage = CraftGraphicsWrapper.getImageThumbNoError(tech.getName());
         }
         else
         {

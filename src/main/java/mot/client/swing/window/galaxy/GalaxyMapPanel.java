@@ -439,7 +439,7 @@ public class GalaxyMapPanel extends JPanel implements GalaxyZoomedPanel {
             Size size = project.getImageSize();
             // The project icon sits left of the label, its centre ten pixels further left than the
             // label's left edge.
-            project.setRectangle(labelLeft - (int) size.getX() / 2 - 10, labelTopY, size.getX(), size.getY());
+            project.setRectangle(labelLeft - size.getX() / 2 - 10, labelTopY, size.getX(), size.getY());
             ImageUtils.drawImage(this, g, project.getImage(), project.getLeft(), project.getTop(), project.getWidth(), project.getHeight());
 
             final Composite originalComposite = g.getComposite();

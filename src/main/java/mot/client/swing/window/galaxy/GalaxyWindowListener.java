@@ -314,7 +314,7 @@ public class GalaxyWindowListener extends MainWindowListener implements GalaxyMa
 
         MoveableOwnedObjectDelegate moo = getSelectedMoo();
         if (moo != null && moo instanceof MoveableOwnedObjectDelegate) {
-            MoveableOwnedObjectDelegate c = (MoveableOwnedObjectDelegate) moo;
+            MoveableOwnedObjectDelegate c = moo;
 
             if (c.getOrbit() == null) {
                 throw new ValidationError(L.jZ);
@@ -328,7 +328,7 @@ public class GalaxyWindowListener extends MainWindowListener implements GalaxyMa
 
         MoveableOwnedObjectDelegate moo = getSelectedMoo();
         if (moo != null && moo instanceof MoveableOwnedObjectDelegate) {
-            MoveableOwnedObjectDelegate c = (MoveableOwnedObjectDelegate) moo;
+            MoveableOwnedObjectDelegate c = moo;
 
             if (c.getOrbit() == null) {
                 throw new ValidationError(L.jZ);
