@@ -235,7 +235,7 @@ public abstract class MotPlayerDelegate implements PlayerDelegate {
 		if(planets == null) return null ;
 		ArrayList<PlanetDelegate> resultsList = null ;
 		for(int ii = 0; ii < planets.length; ii++) {
-			if(planets[ii].isOwnedBy(this) == false) continue ;
+			if(! planets[ii].isOwnedBy(this)) continue ;
 			if(planets[ii].isMiningColony()) continue ;
 			if(resultsList == null) resultsList = new ArrayList<PlanetDelegate>() ;
 			resultsList.add(planets[ii]) ;

@@ -248,7 +248,7 @@ public class EmpireWindow extends MotInternalWindow
 			remove salvage from list
 			show message
 	*/
-			if (result==null || (result instanceof Integer)==false) return;
+			if (result==null || !(result instanceof Integer)) return;
 
 			final int income = ((Integer) result).intValue ();
 
@@ -274,7 +274,7 @@ public class EmpireWindow extends MotInternalWindow
 			final UserPlayerDelegate owner = EmpireWindow.this.owner;
 			final SalvageList salvage = owner.getSalvage ();
 
-			if (salvage==null || salvage.contains (technology)==false) return;
+			if (salvage==null || !salvage.contains (technology)) return;
 
 			final SalvageSaleCallback callback = new SalvageSaleCallback (salvage,technology);
 			// Only the clicked item is sent, wrapped in its own SalvageList; the callback keeps
