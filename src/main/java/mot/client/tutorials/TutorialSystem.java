@@ -192,7 +192,6 @@ public abstract class TutorialSystem
 		}
 		else if ((pendingTips != null) && (pendingTips.contains(C1MonstersAboutTip.class)))
 		{
-			MainWindow.getOwner();
 			if (orderedStellarObject != null)
 				if (Comp.same(orderedStellarObject.getName(), "Guarded"))
 			{

@@ -449,8 +449,6 @@ public class CraftDesignPicturePanel extends BackgroundImagePanel
 
 	public void setDesign(CraftDesign design, PlayerDelegate delegate, CraftDesignStatistics statistics) throws ApplicationError
 	{
-		TargetIcon.getInstance();
-
 		weaponsList.removeAll();
 		// The weapon list is emptied first, so a design with no weapon bays shows no weapons
 		// instead of those from the previous design.

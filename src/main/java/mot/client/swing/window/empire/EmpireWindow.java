@@ -68,11 +68,6 @@ public class EmpireWindow extends MotInternalWindow
 	 */
 	private void fillStatistics (UserPlayerDelegate player) throws ApplicationError
 	{
-		// Both return values are discarded; the alignment is fetched again further down where it
-		// is used.
-		player.getName ();
-		player.getAlignment ();
-
 		// Population, income and research are truncated to int before display, so fractions are
 		// dropped rather than rounded.
 		final int pop = (int) player.getTotalPopulation ();

@@ -757,7 +757,6 @@ public class GalaxyMapPanel extends JPanel implements GalaxyZoomedPanel {
         // spacing, index 2 lies at 30 + 60 = 90.
         final int planetOrbit = orbitIndexFactor + (getOrbitSpacing() * orbitIndex);
 
-        pd.getImageSize();
         // Planet size is a base of 20 plus one fifth of the planet's size value, so a size of 50
         // draws at 30 pixels.
         final int planetSize = (int) (MEAN_PLANET_SIZE + pd.getSize() / 5);

@@ -112,11 +112,6 @@ public class GalaxyWindowContextPlanetPanel extends ComponentTable implements Ga
 				this.researchLabel.setText(Formatter.whole(rs));
 				this.moneyLabel.setText(Formatter.whole(money));
 
-				// The returned value is discarded, so this call changes nothing on screen; a
-				// planet with no owner skips it.
-				if (planet.getOwner() != null)
-					planet.getOwner().getSalvage();
-
 				ProjectDesign project = planet.getProject();
 				this.projectProgress.updateStatus(planet);
 				if (project != null) {
