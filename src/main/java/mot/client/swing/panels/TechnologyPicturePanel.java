@@ -298,7 +298,6 @@ public class TechnologyPicturePanel extends BackgroundImagePanel
         String actualThumb = null;
         if (tech instanceof Hull)
         {
-            Hull hull = (Hull) tech;
             actualThumb = CraftGraphicsWrapper.getImageThumbNoError(tech.getName());
         }
         

@@ -64,9 +64,7 @@ public class TradePanel extends ComponentTable
          @Override
          protected void doAction() throws ApplicationError, ValidationError
          {
-            // Money offered is entered against the owner; the selected player is fetched but not
-            // used.
-            PlayerDelegate racePlayer = container.getSelectedPlayer();
+            // Money offered is entered against the owner.
             UserPlayerDelegate owner = MainWindow.getOwner();
 
             askMoney( owner, true );
@@ -105,7 +103,6 @@ public class TradePanel extends ComponentTable
          @Override
          protected void doAction() throws ApplicationError, ValidationError
          {
-            PlayerDelegate racePlayer = container.getSelectedPlayer();
             UserPlayerDelegate ownerPlayer = MainWindow.getOwner();
 
             selectPlanet( ownerPlayer, true );
@@ -122,7 +119,6 @@ public class TradePanel extends ComponentTable
          @Override
          protected void doAction() throws ApplicationError, ValidationError
          {
-            PlayerDelegate racePlayer = container.getSelectedPlayer();
             UserPlayerDelegate ownerPlayer = MainWindow.getOwner();
 
             selectCraft( ownerPlayer, negotiations.getOffered().getCraftNames(), true );
@@ -158,7 +154,6 @@ public class TradePanel extends ComponentTable
          protected void doAction() throws ApplicationError, ValidationError
          {
             PlayerDelegate racePlayer = container.getSelectedPlayer();
-            UserPlayerDelegate owner = MainWindow.getOwner();
 
             // Wanted money is entered against the selected player rather than the owner.
             askMoney( racePlayer, false );
@@ -196,8 +191,6 @@ public class TradePanel extends ComponentTable
          {
             PlayerDelegate racePlayer = container.getSelectedPlayer();
 
-            UserPlayerDelegate ownerPlayer = MainWindow.getOwner();
-
             selectPlanet( racePlayer, false );
             negotiations.setTradeStatement();
             container.update();
@@ -213,7 +206,6 @@ public class TradePanel extends ComponentTable
          protected void doAction() throws ApplicationError, ValidationError
          {
             PlayerDelegate racePlayer = container.getSelectedPlayer();
-            UserPlayerDelegate ownerPlayer = MainWindow.getOwner();
 
             selectCraft( racePlayer, negotiations.getWanted().getCraftNames(), false );
             negotiations.setTradeStatement();

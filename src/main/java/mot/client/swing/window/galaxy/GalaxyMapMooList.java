@@ -214,7 +214,6 @@ public class GalaxyMapMooList {
 
         /* render the scroll bar */
         if (scrollBar != null) {
-            double percentInView = (double) VISIBLE_ITEM_COUNT / (double) items.length;
             int sTop = scrollBar.getTop();
             int sLeft = scrollBar.getLeft();
             int bTop = scrollBar.getBarTop();

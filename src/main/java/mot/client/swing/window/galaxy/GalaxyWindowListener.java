@@ -284,7 +284,6 @@ public class GalaxyWindowListener extends MainWindowListener implements GalaxyMa
 
     public void openSelectProjectWindow(PlanetDelegate p) throws ApplicationError, ValidationError {
         beginWindowOpen();
-        UserPlayerDelegate owner = MainWindow.getOwner();
         new SelectProjectWindow(null, p);
         rebuildMapContent();
     }
@@ -444,7 +443,6 @@ public class GalaxyWindowListener extends MainWindowListener implements GalaxyMa
 
         if (loc != null) {
             GalaxyMapPanel mapPanel = view.getMapPanel();
-            JScrollPane mapPanelScrollPane = view.getMapPanelScrollPane();
 
             float zoom = mapPanel.getZoomScale();
             // Map coordinates are scaled by the same zoom used in setMapWindowSize so the focus

@@ -3,7 +3,6 @@ package mot.client.swing.window.solarsystem;
 import java.awt.Dimension;
 import java.util.ArrayList;
 
-import javax.swing.ButtonGroup;
 import javax.swing.JLabel;
 import javax.swing.JPanel;
 
@@ -106,7 +105,6 @@ public class SelectProjectWindow extends MotInternalWindow implements ProjectCha
 		defenceList.setPreferredSize(new Dimension(100, 150));
 		
 		final ComponentTable mainTable = new ComponentTable("H", 3, 1, 3, 3, 3);
-		final ButtonGroup projectRadioButtons = new ButtonGroup();
 				
 		mainTable.add(new MotBorder(defenceList, L.planetDefenses));
 		mainTable.add(new MotLabel(L.projects, HEADER_FONT_SIZE_INCREASE, 2, true));
