@@ -47,15 +47,13 @@ public abstract class Tutorial
 	public static CraftDelegate getColonyCraft() throws ApplicationError
 	{
 		CraftDelegate[] crafts = DeligateCacheManager.getCrafts(MainWindow.getOwner());
-		CraftDelegate colony = (CraftDelegate) Comp.getNameStartingWith("Coloniser", crafts);
-		return colony;
+		return (CraftDelegate) Comp.getNameStartingWith("Coloniser", crafts);
 	}
 
 	public static CraftDelegate getScoutCraft() throws ApplicationError
 	{
 		CraftDelegate[] crafts = DeligateCacheManager.getCrafts(MainWindow.getOwner());
-		CraftDelegate exploreCraft = (CraftDelegate) Comp.getNameStartingWith("Scout", crafts);
-		return exploreCraft;
+		return (CraftDelegate) Comp.getNameStartingWith("Scout", crafts);
 	}
 	
 	protected boolean allowsSkip() throws ApplicationError

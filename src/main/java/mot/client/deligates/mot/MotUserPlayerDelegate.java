@@ -406,8 +406,7 @@ public class MotUserPlayerDelegate
     if (list == null) {
       return null;
     } else {
-      SolarSystemDelegate[] delegates = (SolarSystemDelegate[])list.toArray(new SolarSystemDelegate[list.size()]);
-      return delegates;
+      return (SolarSystemDelegate[])list.toArray(new SolarSystemDelegate[list.size()]);
     }
   }
 

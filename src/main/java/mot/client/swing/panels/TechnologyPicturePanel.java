@@ -189,8 +189,7 @@ public class TechnologyPicturePanel extends BackgroundImagePanel
             // The turn estimate is cost divided by total research, rounded up; e.g. cost 250 at 60
             // per turn gives 5 turns.
             double p = owner.getTotalResearch();
-            double c = 0;
-            c = tech.getCostToResearch();
+            double c = tech.getCostToResearch();
 
             descriptionText += " [ " + Formatter.wholeRoundedUp(c / p) + " " + L.turns + " ]";
         }
