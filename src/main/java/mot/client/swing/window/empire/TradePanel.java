@@ -51,9 +51,6 @@ public class TradePanel extends ComponentTable
 
       this.setOpaque( true );
       this.setBackground( backgroundColour );
-
-      this.setOpaque( true );
-      this.setBackground( backgroundColour );
       this.add( L.OFFER + " :" );
 
       this.add( new MotButton( L.MONEY )
