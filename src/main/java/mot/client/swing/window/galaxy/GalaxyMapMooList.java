@@ -220,7 +220,7 @@ public class GalaxyMapMooList {
             int bHeight = scrollBar.getBarHeight();
             int bBot = bTop + bHeight;
             int sBot = scrollBar.getBottom();
-            int bWidth = 3;
+            int bWidth = SCROLL_BAR_WIDTH;
 
             if (bTop > sTop) {
                 graphics2D.setColor(Color.gray);

@@ -999,7 +999,7 @@ public class GalaxyMapPanel extends JPanel implements GalaxyZoomedPanel {
             boolean positionAbove = true;
             // The list shows at most four rows; if that would pass the viewport bottom it opens
             // upward from the craft instead.
-            int height = Comp.min(mooList.length, 4) * h;
+            int height = Comp.min(mooList.length, GalaxyMapMooList.VISIBLE_ITEM_COUNT) * h;
 
             if ((target.getTop() + height) < viewportRectangle.getBottom()) {
                 top = target.getTop();

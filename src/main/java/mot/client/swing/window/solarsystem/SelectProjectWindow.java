@@ -27,6 +27,7 @@ import mot.client.swing.window.solarsystem.actions.SelectProjectStation;
 import mot.client.swing.window.solarsystem.actions.SelectProjectTransport;
 import mot.client.swing.window.solarsystem.actions.SelectProjectWeapon;
 import mot.common.bean.SalvageList;
+import mot.common.designs.ConstructPlanetDesign;
 import mot.common.designs.CraftDesign;
 import mot.common.designs.CraftDesigns;
 import mot.common.designs.ProjectDesign;
@@ -383,7 +384,7 @@ public class SelectProjectWindow extends MotInternalWindow implements ProjectCha
 				{
 					// Planet constructions also need at least 200 boralium at the time the list is
 					// built.
-					if (miscTechs.contains(mts[i]) && aPlayer.getBoralium() >= 200)
+					if (miscTechs.contains(mts[i]) && aPlayer.getBoralium() >= ConstructPlanetDesign.BORALIUM_COST)
 						buttonList.add(new SelectProjectOther(this, mts[i]));
 				}
 			}
