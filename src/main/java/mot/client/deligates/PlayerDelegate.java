@@ -65,10 +65,10 @@ public interface PlayerDelegate extends NamedObjectDelegate
     boolean isEnemy(String s) throws ApplicationError;
     boolean isEnemy(String[] s) throws ApplicationError;
     /**
-     * includeTreaties selects whether existing treaties stop an attack.
+     * requireDefences selects whether an enemy planet must also have defences.
      */
     boolean canAttack(PlanetDelegate p,
-                      boolean includeTreaties) throws ApplicationError;
+                      boolean requireDefences) throws ApplicationError;
     boolean canColonise(PlanetDelegate p) throws ApplicationError;
     
     /**
@@ -77,8 +77,8 @@ public interface PlayerDelegate extends NamedObjectDelegate
     PlanetDelegate[] getColonisablePlanets(PlanetDelegate[] planets)
         throws ApplicationError;
     PlanetDelegate[] getAttackablePlanets(PlanetDelegate[] planets, 
-                                          boolean visable,
-                                          boolean includeTreaties) throws ApplicationError;
+                                          boolean includeMiningColonies,
+                                          boolean requireDefences) throws ApplicationError;
     PlanetDelegate[] getNonMiningColonies() throws ApplicationError;
     PlanetDelegate[] getVisibleHabitablePlanets() throws ApplicationError;
     PlanetDelegate[] getVisiblePlanets() throws ApplicationError;

@@ -345,14 +345,14 @@ public class GalaxyWindowListener extends MainWindowListener implements GalaxyMa
      * asking, and a planet already set on the orbit is used if it is among the candidates.
      * Otherwise the player is asked to choose.
      */
-    public PlanetDelegate getColonyToAttack(OrbitVO orbit, boolean allowPausePlanetSelection, boolean compulsory) throws ApplicationError, ValidationError {
+    public PlanetDelegate getColonyToAttack(OrbitVO orbit, boolean includeMiningColonies, boolean requireDefences) throws ApplicationError, ValidationError {
 
         StellarObjectDelegate so = DeligateCacheManager.getStellarObject(orbit.getStellarObject());
         if (so instanceof SolarSystemDelegate) {
             SolarSystemDelegate sol = (SolarSystemDelegate) so;
 
             UserPlayerDelegate me = getOwner();
-            PlanetDelegate[] planets = me.getAttackablePlanets(sol.getPlanets(), allowPausePlanetSelection, compulsory);
+            PlanetDelegate[] planets = me.getAttackablePlanets(sol.getPlanets(), includeMiningColonies, requireDefences);
 
             if (planets == null || planets.length == 0) {
                 // none available
