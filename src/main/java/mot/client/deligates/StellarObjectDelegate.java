@@ -15,9 +15,9 @@ public interface StellarObjectDelegate extends LabeledObjectDelegate {
     String getName();
 
     /**
-     * The latch flag is passed through to the graphics lookup.
+     * The zoomedIn flag is passed through to the graphics lookup.
      */
-    StellarObjectGraphics getGraphics(boolean latch) throws ApplicationError;
+    StellarObjectGraphics getGraphics(boolean zoomedIn) throws ApplicationError;
 
     String getGraphicsName() throws ApplicationError;
 
