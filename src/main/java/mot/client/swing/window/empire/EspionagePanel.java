@@ -42,8 +42,8 @@ public class EspionagePanel extends ComponentTable
 		this.container = container;
 		this.win = win;
 
-		JPanel addRemNativesPanel = new JPanel ();
-		addRemNativesPanel.add (new MotButton ("+") {
+		JPanel addRemEspionagePanel = new JPanel ();
+		addRemEspionagePanel.add (new MotButton ("+") {
 			{ setToolTipText (L.ADD_ESPIONAGE_SPY_TOOLTIP); }
 			@Override
 			protected void performAction () throws ApplicationError,ValidationError
@@ -54,7 +54,7 @@ public class EspionagePanel extends ComponentTable
 				ProxyStore.getInstance ().addSpyEspionage (p,updateCallback,this);
 			}
 		});
-		addRemNativesPanel.add (new MotButton ("-") {
+		addRemEspionagePanel.add (new MotButton ("-") {
 			{ setToolTipText (L.REMOVE_ESPIONAGE_SPY_TOOLTIP); }
 			@Override
 			protected void performAction () throws ApplicationError,ValidationError
@@ -65,8 +65,8 @@ public class EspionagePanel extends ComponentTable
 
 		});
 
-		JPanel addRemSlavesPanel = new JPanel ();
-		addRemSlavesPanel.add (new MotButton ("+") {
+		JPanel addRemSabotagePanel = new JPanel ();
+		addRemSabotagePanel.add (new MotButton ("+") {
 			{ setToolTipText (L.ADD_SABOTAGE_SPY_TOOLTIP); }
 			@Override
 			protected void performAction () throws ApplicationError,ValidationError
@@ -75,7 +75,7 @@ public class EspionagePanel extends ComponentTable
 				ProxyStore.getInstance ().addSpySabotage (p,updateCallback,this);
 			}
 		});
-		addRemSlavesPanel.add (new MotButton ("-") {
+		addRemSabotagePanel.add (new MotButton ("-") {
 			{ setToolTipText (L.REMOVE_SABOTAGE_SPY_TOOLTIP); }
 			@Override
 			protected void performAction () throws ApplicationError,ValidationError
@@ -94,12 +94,12 @@ public class EspionagePanel extends ComponentTable
 		table.add (new JLabel (L.SPIES_DEFENDING + " : "));
 		table.add (spiesDefLabel);
 		table.add (spiesDefPanel);
-		table.add (addRemNativesPanel);
+		table.add (addRemEspionagePanel);
 
 		table.add (new JLabel (L.SPIES_ESPIONAGE + " : "));
 		table.add (spiesEspLabel);
 		table.add (spiesEspPanel);
-		table.add (addRemSlavesPanel);
+		table.add (addRemSabotagePanel);
 
 		table.add (new JLabel (L.SPIES_SABOTAGE + " : "));
 		table.add (spiesSabLabel);
