@@ -132,10 +132,10 @@ public class EmpireWindow extends MotInternalWindow
 			new CellRendererTechnologyLabel (false,true,false,new Size(30,30),true,Integer.valueOf(2),false,null,null,true,sellSalvageListener,null));
 		salvageList.setToolTipText (L.SALVAGE_TOOLTIP);
 
-		final PlayerCharacterBasic numbers = player.getPlayerCharacter ();
+		final PlayerCharacterBasic character = player.getPlayerCharacter ();
 
 		FakeList fakeList = new FakeList ();
-		fakeList.setContent (numbers.getDescription (player.getPlayerResources ()),null);
+		fakeList.setContent (character.getDescription (player.getPlayerResources ()),null);
 		fakeList.setToolTipText (L.CHARACTER_TOOLTIP);
 
 		final ComponentTable propertiesTable = new ComponentTable ("HV,HVP,HVP,HV",1,4,3,10,3);
@@ -173,21 +173,21 @@ public class EmpireWindow extends MotInternalWindow
 		if (govLeader==null) govLabel = new HtmlLabel (L.NO_GOVERNOR,JLabel.CENTER);
 		else
 		{
-			String genString = "<center>" + govLeader.getName () + L.LEVEL_PREFIX + govLeader.getLevel () + " ]</center>";
-			govLabel = new HtmlLabel (genString,JLabel.CENTER);
+			String govString = "<center>" + govLeader.getName () + L.LEVEL_PREFIX + govLeader.getLevel () + " ]</center>";
+			govLabel = new HtmlLabel (govString,JLabel.CENTER);
 		}
 		generalLabel.setMinimumSize (new Dimension (100,60));
 		generalLabel.setPreferredSize (new Dimension (250,80));
 		govLabel.setMinimumSize (new Dimension (100,60));
 		govLabel.setPreferredSize (new Dimension (250,80));
 
-		final ComponentTable moralasce = new ComponentTable ("P,P,P",2,3,3,3,3);
-		moralasce.add (ancientRacePanel);
-		moralasce.add (generalPanel);
-		moralasce.add (govPanel);
-		moralasce.add (alignmentLabel,"HV");
-		moralasce.add (generalLabel,"HV");
-		moralasce.add (govLabel,"HV");
+		final ComponentTable alignmentAndLeaders = new ComponentTable ("P,P,P",2,3,3,3,3);
+		alignmentAndLeaders.add (ancientRacePanel);
+		alignmentAndLeaders.add (generalPanel);
+		alignmentAndLeaders.add (govPanel);
+		alignmentAndLeaders.add (alignmentLabel,"HV");
+		alignmentAndLeaders.add (generalLabel,"HV");
+		alignmentAndLeaders.add (govLabel,"HV");
 
 		MoralChoiceFakeList choicesList = new MoralChoiceFakeList (player.getMoralChoices ());
 		final JScrollPane choicesPane = choicesList.getScrollPaneNoBorder (3);
@@ -201,7 +201,7 @@ public class EmpireWindow extends MotInternalWindow
 		table.add (new MotBorder (choicesPane,L.MORAL_CHOICES));
 		table.add (new MotBorder (statsTable,L.STATISTICS));
 		table.add (new MotBorder (propertiesTable,L.PROPERTIES));
-		table.add (new MotBorder (moralasce,L.ALIGNMENT_AND_LEADERS));
+		table.add (new MotBorder (alignmentAndLeaders,L.ALIGNMENT_AND_LEADERS));
 
 		JPanel buttonPanel = new JPanel ();
 		buttonPanel.add (new CloseButton (this),null);

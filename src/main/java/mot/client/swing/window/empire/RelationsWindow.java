@@ -33,7 +33,7 @@ public class RelationsWindow extends MotInternalWindow implements UpdatablePlaye
     * Maps the tab position (as Integer) to its PlayerDelegate; keys follow the compacted tab
     * index, not the players array index, because the owner is skipped.
     */
-   private HashMap indexToNameMap = new HashMap();
+   private HashMap indexToPlayerMap = new HashMap();
    /**
     * Maps player name to its RaceRelationPanel; a duplicate name would leave only the last panel
     * reachable by name.
@@ -115,7 +115,7 @@ public class RelationsWindow extends MotInternalWindow implements UpdatablePlaye
             continue;
 
          RaceRelationPanel rrp = new RaceRelationPanel( p, this );
-         indexToNameMap.put( new Integer( idx ), p );
+         indexToPlayerMap.put( new Integer( idx ), p );
          nameToTabMap.put( p.getName(), rrp );
          tabs.addTab( p.getName(), RaceIconFactory.getIcon( p ), rrp );
          // idx is the index of the tab just added, which is why it is increased only after this
@@ -166,7 +166,7 @@ public class RelationsWindow extends MotInternalWindow implements UpdatablePlaye
     */
    public PlayerDelegate getSelectedPlayer()
    {
-      return( (PlayerDelegate)indexToNameMap.get( new Integer( tabs.getSelectedIndex() ) ) );
+      return( (PlayerDelegate)indexToPlayerMap.get( new Integer( tabs.getSelectedIndex() ) ) );
    }
 
 
