@@ -112,21 +112,21 @@ public class GalaxyMapMoo
   public void update() throws ApplicationError{
     // Without an orbited object the marker keeps its own position and update does nothing.
     if (orbitedObject != null){
-      int x1 = this.orbitedObject.getLeft(); 
-      int y1 = this.orbitedObject.getTop(); 
+      int x = this.orbitedObject.getLeft(); 
+      int y = this.orbitedObject.getTop(); 
 
       if (navigator != null){
         // With a navigator the marker's right edge meets the orbited object's left edge; e.g. left
         // 100 puts the marker at 80.
-        x1 = x1 - CRAFT_WIDTH; //place it to the left of the orbited object
+        x = x - CRAFT_WIDTH; //place it to the left of the orbited object
       }else{
-        x1 = x1 + this.orbitedObject.getWidth(); //place it to the right of the orbited object
+        x = x + this.orbitedObject.getWidth(); //place it to the right of the orbited object
       }
 
       // In both cases the marker sits fully above the orbited object's top edge.
-      y1 = y1 - CRAFT_HEIGHT;
-      setLeft(x1);
-      setTop(y1);
+      y = y - CRAFT_HEIGHT;
+      setLeft(x);
+      setTop(y);
     }
   }
 

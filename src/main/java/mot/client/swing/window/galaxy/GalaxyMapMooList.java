@@ -209,8 +209,8 @@ public class GalaxyMapMooList {
         }
         // Restoring the clip before the bottom cap lets the cap show below the window.
         graphics2D.setClip(r.x, r.y, r.width, r.height);
-        int ltt = items[items.length - 1].getBottom();
-        ImageUtils.drawImage(container, graphics2D, bottomImage, itemLeft, ltt, width, capHeight);
+        int lastItemBottom = items[items.length - 1].getBottom();
+        ImageUtils.drawImage(container, graphics2D, bottomImage, itemLeft, lastItemBottom, width, capHeight);
 
         /* render the scroll bar */
         if (scrollBar != null) {

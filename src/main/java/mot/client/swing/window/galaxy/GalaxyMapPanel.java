@@ -379,10 +379,10 @@ public class GalaxyMapPanel extends JPanel implements GalaxyZoomedPanel {
         }
 
         // The moo list is rendered last so it overlays everything else on the map.
-        GalaxyMapMooList list2 = objects.getMooList();
+        GalaxyMapMooList mooList = objects.getMooList();
 
-        if (list2 != null) {
-            list2.render(this, graphics, viewPortRectangle);
+        if (mooList != null) {
+            mooList.render(this, graphics, viewPortRectangle);
         }
     }
 
@@ -791,10 +791,10 @@ public class GalaxyMapPanel extends JPanel implements GalaxyZoomedPanel {
                 final GalaxyMapPlanet planetRectangle = (GalaxyMapPlanet) ar;
 
                 if (planetRectangle.getPlanet().hasMiningColony()) {
-                    GalaxyMapPlanet planetRectangle2 = findPlanetRectangle(planetRectangle.getPlanet().getMiningColonyDelegate().getName());
+                    GalaxyMapPlanet miningColonyRectangle = findPlanetRectangle(planetRectangle.getPlanet().getMiningColonyDelegate().getName());
 
-                    if (planetRectangle2 != null) {
-                        TrailAnimationResourceMine trail = new TrailAnimationResourceMine(planetRectangle2, planetRectangle, this);
+                    if (miningColonyRectangle != null) {
+                        TrailAnimationResourceMine trail = new TrailAnimationResourceMine(miningColonyRectangle, planetRectangle, this);
                         trail.setStage(animationStage);
                         animations.add(trail);
                     } else {

@@ -30,10 +30,10 @@ public class GalaxyMapPlanet
       int y,
       GalaxyOrbitDescription d,
       int planetOrbit,
-      int PLANET_IMAGE_SIZE
+      int imageSize
   )
   throws ApplicationError{
-    super(x, y, PLANET_IMAGE_SIZE, PLANET_IMAGE_SIZE);
+    super(x, y, imageSize, imageSize);
     this.planet = planet;
     this.od = d;
     // The starting point is kept so each update shifts from it, not from the last shifted spot, so
