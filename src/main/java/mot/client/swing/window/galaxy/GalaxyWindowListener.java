@@ -141,9 +141,9 @@ public class GalaxyWindowListener extends MainWindowListener implements GalaxyMa
     public void motMouseClicked(MouseEvent e) {
         // The result is never read; the call is kept inside its own try so that a failure is
         // logged and click handling still continues.
-        Object obj = null;
+        Object mainWindow = null;
         try {
-            obj = MainWindow.getInstance();
+            mainWindow = MainWindow.getInstance();
         } catch (Exception err) {
             Logger.logError("FAIL", err);
         }
@@ -421,24 +421,24 @@ public class GalaxyWindowListener extends MainWindowListener implements GalaxyMa
         }
     }
 
-    public void focusOn(Delegate obj) throws ApplicationError {
-        if (obj == null) {
+    public void focusOn(Delegate delegate) throws ApplicationError {
+        if (delegate == null) {
             return;
         }
         
         Location loc = null;
-        if (obj instanceof StellarObjectDelegate) {
-            loc = ((StellarObjectDelegate) obj).getLocation();
+        if (delegate instanceof StellarObjectDelegate) {
+            loc = ((StellarObjectDelegate) delegate).getLocation();
         }
 
         // This check comes after the stellar-object branch so that a planet focuses on its solar
         // system's location; the later checks override the earlier ones.
-        if (obj instanceof PlanetDelegate) {
-            loc = ((PlanetDelegate) obj).getSolarSystem().getLocation();
+        if (delegate instanceof PlanetDelegate) {
+            loc = ((PlanetDelegate) delegate).getSolarSystem().getLocation();
         }
 
-        if (obj instanceof MoveableOwnedObjectDelegate) {
-            loc = ((MoveableOwnedObjectDelegate) obj).getLocation();
+        if (delegate instanceof MoveableOwnedObjectDelegate) {
+            loc = ((MoveableOwnedObjectDelegate) delegate).getLocation();
         }
 
         if (loc != null) {
@@ -455,8 +455,8 @@ public class GalaxyWindowListener extends MainWindowListener implements GalaxyMa
     }
     
     @Override
-    public void click(MoveableOwnedObjectDelegate obj) throws ApplicationError {
-        setSelection(obj);
+    public void click(MoveableOwnedObjectDelegate moo) throws ApplicationError {
+        setSelection(moo);
         playSound("SelectMoo");
     }
 
@@ -465,18 +465,18 @@ public class GalaxyWindowListener extends MainWindowListener implements GalaxyMa
         openCraftDetailsWindow(null, moo, true);
     }
     
-    public void openCraftDetailsWindow(MotInternalWindow owner, MoveableOwnedObjectDelegate obj, boolean refresh) throws ApplicationError, ValidationError {
-        if (obj instanceof CraftDelegate) {
+    public void openCraftDetailsWindow(MotInternalWindow parent, MoveableOwnedObjectDelegate moo, boolean refresh) throws ApplicationError, ValidationError {
+        if (moo instanceof CraftDelegate) {
 
             UserPlayerDelegate player = getOwner();
 
             // A craft owned by someone else can be viewed only while it orbits a stellar object
             // that the player owns.
-            if (!obj.isOwnedBy(player)) {
+            if (!moo.isOwnedBy(player)) {
 
                 // maybe the solar system is mine
-                if (obj.getOrbit() != null) {
-                    StellarObjectDelegate stellarObj = DeligateCacheManager.getStellarObject(obj.getOrbit().getStellarObject());
+                if (moo.getOrbit() != null) {
+                    StellarObjectDelegate stellarObj = DeligateCacheManager.getStellarObject(moo.getOrbit().getStellarObject());
                     if (stellarObj.isOwnedBy(player)) {
                         // OK if I own it
                     } else {
@@ -489,17 +489,17 @@ public class GalaxyWindowListener extends MainWindowListener implements GalaxyMa
 
             beginWindowOpen();
 
-            new CraftDetailsWindow(owner, player, (CraftDelegate) obj);
+            new CraftDetailsWindow(parent, player, (CraftDelegate) moo);
 
             if (refresh) {
                 rebuildMapContent();
             }
 
-        } else if (obj instanceof FleetDelegate) {
+        } else if (moo instanceof FleetDelegate) {
             beginWindowOpen();
 
             UserPlayerDelegate player = getOwner();
-            new FleetDetailsWindow(owner, player, (FleetDelegate) obj);
+            new FleetDetailsWindow(parent, player, (FleetDelegate) moo);
             
             if (refresh) {
                 rebuildMapContent();
@@ -616,9 +616,9 @@ public class GalaxyWindowListener extends MainWindowListener implements GalaxyMa
     }
 
     public MoveableOwnedObjectDelegate getSelectedMoo() {
-        NamedObjectDelegate obj = getSelection();
-        if (obj instanceof MoveableOwnedObjectDelegate) {
-            return (MoveableOwnedObjectDelegate) obj;
+        NamedObjectDelegate selection = getSelection();
+        if (selection instanceof MoveableOwnedObjectDelegate) {
+            return (MoveableOwnedObjectDelegate) selection;
         }
         return null;
     }
@@ -702,23 +702,23 @@ public class GalaxyWindowListener extends MainWindowListener implements GalaxyMa
             return null;
         }
 
-        ArrayList<Delegate> carftList = null;
+        ArrayList<Delegate> craftList = null;
         for (int i = 0; i < result.length; i++) {
 
             // Every map object passes this check, so the result holds all listed objects, not only
             // crafts. It is null when there are none.
             if (result[i].getMoo() instanceof MoveableOwnedObjectDelegate) {
-                if (carftList == null) {
-                    carftList = new ArrayList<Delegate>();
+                if (craftList == null) {
+                    craftList = new ArrayList<Delegate>();
                 }
-                carftList.add(result[i].getMoo());
+                craftList.add(result[i].getMoo());
             }
         }
 
-        if (carftList == null) {
+        if (craftList == null) {
             return null;
         } else {
-            return carftList.toArray(new MoveableOwnedObjectDelegate[carftList.size()]);
+            return craftList.toArray(new MoveableOwnedObjectDelegate[craftList.size()]);
         }
     }
 
