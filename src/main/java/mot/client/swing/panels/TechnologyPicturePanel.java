@@ -210,22 +210,22 @@ public class TechnologyPicturePanel extends BackgroundImagePanel
     {
         int charsPerLine = 0;
 
-        int panelWidth1 = this.getPanelWidth();
+        int panelWidth = this.getPanelWidth();
         // Before the panel has a size there is nothing to wrap against, so layout waits for a
         // later pass.
-        if (panelWidth1 < 1)
+        if (panelWidth < 1)
         {
             return;
         }
 
         // only for the text in the middle
-        charsPerLine = panelWidth1 / FACTOR;
+        charsPerLine = panelWidth / FACTOR;
 
         // Text is wrapped at about one character per FACTOR pixels; e.g. a 300 pixel panel allows
         // 30 characters per line.
-        SplitHtmlResult sh1 = MessagePanel.toHtml(descriptionTitle, descriptionText, charsPerLine, true);
+        SplitHtmlResult splitHtml = MessagePanel.toHtml(descriptionTitle, descriptionText, charsPerLine, true);
 
-        descriptionLabel.setText(sh1.getHtmlString());
+        descriptionLabel.setText(splitHtml.getHtmlString());
 
         if (descriptionHeaderText != null)
         {
@@ -234,11 +234,11 @@ public class TechnologyPicturePanel extends BackgroundImagePanel
 
         // Longer descriptions get a taller label area placed higher in the panel: over three lines
         // 250 high, three lines 150, otherwise 100.
-        if (sh1.lineCount > 3)
+        if (splitHtml.lineCount > 3)
         {
             layoutHeaderAndLabel(descriptionHeaderLabel, descriptionLabel, 0.75, 50, 250, 0.05, 0.9);
         }
-        else if (sh1.lineCount > 2)
+        else if (splitHtml.lineCount > 2)
         {
             layoutHeaderAndLabel(descriptionHeaderLabel, descriptionLabel, 0.85, 50, 150, 0.05, 0.9);
         }

@@ -199,12 +199,12 @@ public class CraftDesignPicturePanel extends BackgroundImagePanel
 		// The target icon is only shown beside technologies when there is a click listener.
 		TargetIcon icon = listener == null ? null : TargetIcon.getInstance();
 		// One renderer is shared by all five lists, so changing it changes every list.
-		CellRendererTechnologyLabel label = new CellRendererTechnologyLabel(false, false, false, null, true, 0, false, textColour, icon, false, listener, null);
-		weaponsList = new FakeTechnologyLabelList(label);
-		shieldsList = new FakeTechnologyLabelList(label);
-		specialsList = new FakeTechnologyLabelList(label);
-		computerList = new FakeTechnologyLabelList(label);
-		scannerList = new FakeTechnologyLabelList(label);
+		CellRendererTechnologyLabel renderer = new CellRendererTechnologyLabel(false, false, false, null, true, 0, false, textColour, icon, false, listener, null);
+		weaponsList = new FakeTechnologyLabelList(renderer);
+		shieldsList = new FakeTechnologyLabelList(renderer);
+		specialsList = new FakeTechnologyLabelList(renderer);
+		computerList = new FakeTechnologyLabelList(renderer);
+		scannerList = new FakeTechnologyLabelList(renderer);
 		engineLabel = new TechnologyLabel(listener, false, true);
 		engineLabel.setForeground(textColour);
 		hullLabel = new TechnologyLabel(listener, false, true);

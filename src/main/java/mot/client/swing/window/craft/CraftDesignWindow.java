@@ -238,19 +238,19 @@ public class CraftDesignWindow extends MotInternalWindow
      * Adds or removes one technology, makes it the current selection and refreshes the panel and
      * the figures; a null technology does nothing.
      */
-    public void modifyDesign(Technology r, boolean add) throws ValidationError, ApplicationError {
-        if (r == null) {
+    public void modifyDesign(Technology technology, boolean add) throws ValidationError, ApplicationError {
+        if (technology == null) {
             return;
         }
         if (add) {
-            design.add(r, true);
+            design.add(technology, true);
         }
         else {
-            design.remove(r);
+            design.remove(technology);
         }
-        this.selection = r;
+        this.selection = technology;
         // keep the weapon list in sync after a weapon has been added or removed
-        if (r instanceof Weapon && weaponsButton.isSelected()) {
+        if (technology instanceof Weapon && weaponsButton.isSelected()) {
             // Refreshes the weapon list only while the weapons category is showing, so the other
             // categories' lists are left alone.
             weaponsButton.selectTechType(true);

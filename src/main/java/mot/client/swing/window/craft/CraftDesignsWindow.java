@@ -64,12 +64,12 @@ public class CraftDesignsWindow extends MotInternalWindow implements ProjectChan
     private void buildLayout(boolean selectMode) throws ApplicationError, ValidationError {
         // A restricted list, when given, always takes precedence over the supplier's designs, both
         // here and in changeDesignsSelection.
-        CraftDesigns crtDsgnList = restrictedDesignsList == null ? designsSupplier.getCraftDesigns() : restrictedDesignsList;
-        CraftDesign [] crtDsgns = crtDsgnList != null ? crtDsgnList.getCraftDesigns() : null;
+        CraftDesigns craftDesigns = restrictedDesignsList == null ? designsSupplier.getCraftDesigns() : restrictedDesignsList;
+        CraftDesign [] designs = craftDesigns != null ? craftDesigns.getCraftDesigns() : null;
         // The first design is preselected; with no designs the selection and the preview design
         // are null.
-        currentSelection = crtDsgns != null && crtDsgns.length > 0 ? crtDsgns[0] : null;
-        craftDesignList = new CraftDesignList(crtDsgns, currentSelection, this);
+        currentSelection = designs != null && designs.length > 0 ? designs[0] : null;
+        craftDesignList = new CraftDesignList(designs, currentSelection, this);
 
         JScrollPane scrollPane = craftDesignList.getScrollPane();
         // Six rows: three action buttons, the list, which stretches, and two bottom buttons.
@@ -116,8 +116,8 @@ public class CraftDesignsWindow extends MotInternalWindow implements ProjectChan
         if (currentSelection != null) {
             updateDesign(currentSelection);
         }
-        CraftDesigns crtDsgnList = restrictedDesignsList == null ? designsSupplier.getCraftDesigns() : restrictedDesignsList;
-        craftDesignList.update(crtDsgnList, currentSelection);
+        CraftDesigns craftDesigns = restrictedDesignsList == null ? designsSupplier.getCraftDesigns() : restrictedDesignsList;
+        craftDesignList.update(craftDesigns, currentSelection);
         craftDesignList.repaint();
     }
 

@@ -43,9 +43,9 @@ public class StealTechnologyWindow extends MotInternalWindow implements ActionLi
         table.add(new MotBorder(racePanel, L.RACE+": "+event.getGiver()));
         table.add(new MotBorder(technologyPanel, L.TECHNOLOGY +": "+event.getTechnology().getFullNameSpaceSeperated()));
 
-        final String MESSAGE_1 = L.STEAL_MESSAGE_PREFIX+event.getTechnology().getFullNameSpaceSeperated()+L.STEAL_MESSAGE_SEPARATOR+event.getGiver();
+        final String message = L.STEAL_MESSAGE_PREFIX+event.getTechnology().getFullNameSpaceSeperated()+L.STEAL_MESSAGE_SEPARATOR+event.getGiver();
 
-        MessagePanel messagePanel = new MessagePanel(L.TECHNOLOGY +": "+MESSAGE_1, 50, new Font("Serif", Font.BOLD, 28), null);
+        MessagePanel messagePanel = new MessagePanel(L.TECHNOLOGY +": "+message, 50, new Font("Serif", Font.BOLD, 28), null);
 
         JPanel buttonPanel = new JPanel();
         buttonPanel.add(PanelUtils.createButton(L.CLOSE, this));
