@@ -16,7 +16,7 @@ public class MoveableObjectLocation
     public ArrayList delegates = new ArrayList();
     public MoveableOwnedObjectDelegate mostVisibleDelegate;
     public int maxVisibility;    
-    public Location l;
+    public Location location;
 
     public MoveableObjectLocation(MoveableOwnedObjectDelegate moo, 
                                   int visibility)
@@ -24,7 +24,7 @@ public class MoveableObjectLocation
     {                
         // The location is taken from the first object only; later objects added are assumed to
         // share it and are never checked.
-        l = moo.getLocation();
+        location = moo.getLocation();
         delegates.add(moo);
         mostVisibleDelegate = moo;
         maxVisibility = visibility;

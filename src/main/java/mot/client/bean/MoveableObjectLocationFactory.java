@@ -97,18 +97,18 @@ public class MoveableObjectLocationFactory
                                          boolean splitByPlanets)
         throws ApplicationError
     {   
-        String planetName = null;
+        String key = null;
         OrbitVO o = moo.getOrbit();
         if (splitByPlanets && o != null && o.getPlanet() != null)           
-            planetName = o.getPlanet();
+            key = o.getPlanet();
         else if (o != null)
-            planetName = o.getStellarObject();
+            key = o.getStellarObject();
         else            
-            planetName = moo.getLocation().getHashKey();
+            key = moo.getLocation().getHashKey();
                 
         if (splitWithOrders && moo.getNavigator() != null)
-            return planetName + "withOrders";
+            return key + "withOrders";
         else
-            return planetName;
+            return key;
     }
 }

@@ -107,8 +107,8 @@ public class ProjectImagePanel extends JPanel {
 			OutpostDesign oDesign = (OutpostDesign) design;
 			setProject(oDesign.getOutpost());
 		} else if (design instanceof ConstructPlanetDesign) {
-			ConstructPlanetDesign cddDesign = (ConstructPlanetDesign) design;
-			setProject(cddDesign);
+			ConstructPlanetDesign cpDesign = (ConstructPlanetDesign) design;
+			setProject(cpDesign);
 		} else if (design instanceof AsteroidDesign) {
 			setProject((AsteroidDesign) design);
 		} else if (design instanceof TransportDesign) {

@@ -79,8 +79,8 @@ public class ProjectPanel extends JPanel {
 			setProject(oDesign.getOutpost());
 
 		} else if (design instanceof ConstructPlanetDesign) {
-			ConstructPlanetDesign cddDesign = (ConstructPlanetDesign) design;
-			setProject(cddDesign.getPlanetConstructionTech());
+			ConstructPlanetDesign cpDesign = (ConstructPlanetDesign) design;
+			setProject(cpDesign.getPlanetConstructionTech());
 
 		} else if (design instanceof AsteroidDesign) {
 			AsteroidDesign aDesign = (AsteroidDesign) design;

@@ -344,16 +344,16 @@ public class SelectProjectWindow extends MotInternalWindow implements ProjectCha
 		// advanced of the group.
 		if (shields != null && getPlanet().getShields() == null)
 		{
-		  Shield _s = (Shield)shields.getMostAdvancedWithGroup("Shield"); 
-			if (_s != null)
-				buttonList.add(new SelectProjectShield(this, _s));
+		  Shield shield = (Shield)shields.getMostAdvancedWithGroup("Shield"); 
+			if (shield != null)
+				buttonList.add(new SelectProjectShield(this, shield));
 		}
 		final Scanners scanners = aPlayer.getScanners();
 		if (scanners != null && getPlanet().getScanners() == null)
 		{
-		  Scanner _s = (Scanner)scanners.getMostAdvancedWithGroup("Scanner"); 
-			if (_s != null)
-				buttonList.add(new SelectProjectScanner(this, _s));
+		  Scanner scanner = (Scanner)scanners.getMostAdvancedWithGroup("Scanner"); 
+			if (scanner != null)
+				buttonList.add(new SelectProjectScanner(this, scanner));
 
 		}
 		final Hulls hulls = aPlayer.getHulls();
