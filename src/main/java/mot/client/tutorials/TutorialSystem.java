@@ -205,16 +205,16 @@ public abstract class TutorialSystem
 	 * The colony tip fires only for a planet with population at most 10; a larger planet leaves
 	 * the tip pending for a later colony.
 	 */
-	public static void notifyPlanetColonised(PlanetDelegate staticPlanet) throws ApplicationError
+	public static void notifyPlanetColonised(PlanetDelegate planet) throws ApplicationError
 	{
-		if (staticPlanet != null)
+		if (planet != null)
 		{
 			if ((pendingTips != null) && (pendingTips.contains(B1FirstNewColonyTip.class)))
 			{
-				if (staticPlanet.getPopulation() > 10.0)
+				if (planet.getPopulation() > 10.0)
 					return; //ok
 				removeTip(B1FirstNewColonyTip.class);
-				new B1FirstNewColonyTip(staticPlanet).showInMessageList();
+				new B1FirstNewColonyTip(planet).showInMessageList();
 			}
 		}
 	}

@@ -193,9 +193,9 @@ public abstract class MotPlayerDelegate implements PlayerDelegate {
 	 */
 	public TechnologyList getMissedTechnologies() throws ApplicationError {
 		final PlayerDetailsVO vo = getPlayerDetailsValue() ; if(vo == null) return null ;
-		final PlayerCharacterBasic player = vo.getPlayerCharacter() ;
-		if(player == null) return null ;
-		final TechnologyList techs = player.getMissedTechnologiesAsList() ;
+		final PlayerCharacterBasic character = vo.getPlayerCharacter() ;
+		if(character == null) return null ;
+		final TechnologyList techs = character.getMissedTechnologiesAsList() ;
 		
 		return (techs == null || techs.getQuantity() == 0) ? null : techs ;		
 	}
