@@ -12,7 +12,7 @@ import mot.common.util.ValidationError;
 
 /**
  * A button of the game: a click lets the tutorial validate the command, then runs the button's
- * action, and shows the player any refusal or failure. The files override the action under three
+ * action, and shows the player any refusal or failure. Subclasses override the action under three
  * names, so they are chained: performAction runs perform, which runs doAction.
  */
 public abstract class MotButton extends JButton implements ActionListener

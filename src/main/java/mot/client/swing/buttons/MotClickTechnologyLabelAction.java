@@ -6,7 +6,7 @@ import mot.common.util.ApplicationError;
 import mot.common.util.ValidationError;
 
 /**
- * The action of a click on a technology label. The files override the hook under two names, so
+ * The action of a click on a technology label. Subclasses override the hook under two names, so
  * they are chained: onTechnologyClicked runs clickTechnology.
  */
 public abstract class MotClickTechnologyLabelAction implements TechnologyLabelClickListener
