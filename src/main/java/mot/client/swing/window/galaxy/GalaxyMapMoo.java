@@ -136,9 +136,9 @@ public class GalaxyMapMoo
    */
   public int getXDistanceFromOrbitedObject(){
     if (this.orbitedObject != null){
-      Location l1 = getCenterLocation();
-      Location l2 = orbitedObject.getCenterLocation();
-      return l1.getX() - l2.getX();
+      Location centre = getCenterLocation();
+      Location orbitedCentre = orbitedObject.getCenterLocation();
+      return centre.getX() - orbitedCentre.getX();
     }
     return 0;
   }
