@@ -24,7 +24,7 @@ public interface PlayerDelegate extends NamedObjectDelegate
     /**
      * The flag picks whether trade income counts toward the total.
      */
-    long getTotalIncome(boolean inlcude_tradeIncome) throws ApplicationError;
+    long getTotalIncome(boolean includeTrade) throws ApplicationError;
     int getTotalMaintenanceCost() throws ApplicationError;
     long getTradeIncome() throws ApplicationError;
     long getTotalResearch() throws ApplicationError;
