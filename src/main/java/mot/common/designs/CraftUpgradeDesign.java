@@ -118,7 +118,7 @@ public class CraftUpgradeDesign extends NamedObject implements Serializable, Mot
       
       if (list.size() > 0)
       {
-         crafts = (CraftVO[]) (CraftVO[]) list.toArray(new CraftVO[list.size()]);
+         crafts = (CraftVO[]) list.toArray(new CraftVO[list.size()]);
       }
       else
       {
