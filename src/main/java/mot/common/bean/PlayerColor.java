@@ -87,7 +87,7 @@ public class PlayerColor
 		{
 			// Claims the colour by adding it to the caller's list, so two calls on the same list
 			// return different colours.
-			if (colourList.contains(cols[i]) == false)
+			if (!colourList.contains(cols[i]))
 			{
 				colourList.add(cols[i]);
 				return cols[i];
