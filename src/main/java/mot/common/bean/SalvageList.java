@@ -58,8 +58,7 @@ public class SalvageList extends TechnologyList
 		// changes to the result change this list.
 		if (getQuantity() > number)
 		{
-			TechnologyList l = get(0, number);
-			return new SalvageList(l);
+			return new SalvageList(get(0, number));
 		}
 		return this;
 	}

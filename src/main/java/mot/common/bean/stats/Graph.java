@@ -52,8 +52,7 @@ public class Graph extends XMLBean implements Serializable
 	 */
 	public void addLine(Line line)
 	{
-		String lineName = line.getName();
-		lines.put(lineName, line);
+		lines.put(line.getName(), line);
 	}
 
 	/**
@@ -91,8 +90,7 @@ public class Graph extends XMLBean implements Serializable
 		int minDate = -1;
 		for (String lineName : lines.keySet())
 		{
-			Line l = lines.get(lineName);
-			Statistic stat = l.getFirst();
+			Statistic stat = lines.get(lineName).getFirst();
 			if (stat != null)
 			{
 				int date = stat.getDate();
@@ -150,8 +148,7 @@ public class Graph extends XMLBean implements Serializable
 		while (iter.hasNext())
 		{
 			String name = (String)iter.next();
-			Line line = lines.get(name);
-			array[ixs++] = line;
+			array[ixs++] = lines.get(name);
 		}
 		return array;
 	}
@@ -168,8 +165,7 @@ public class Graph extends XMLBean implements Serializable
 		// Lines are written in HashMap order after the last date.
 		for (String name : lines.keySet())
 		{
-			Line l = lines.get(name);
-			l.toXML(writer);
+			lines.get(name).toXML(writer);
 		}
 	}
 

@@ -136,10 +136,9 @@ public class RemoteServerConnection implements ServerConnection
                // Objects that are neither results nor events are read and ignored.
                if (o instanceof CommandResult)
                {
-                  CommandResult cr = (CommandResult) o;
                   // Results are handed to the GUI thread rather than processed on this reader
                   // thread.
-                  SendResponseToGuiThread.send(responseProcessor, cr);
+                  SendResponseToGuiThread.send(responseProcessor, (CommandResult) o);
                }
 
                else if (o instanceof MotEvent)
@@ -167,8 +166,7 @@ public class RemoteServerConnection implements ServerConnection
                   {
                      try
                      {
-                        ServerConnectionErrorEvent e = new ServerConnectionErrorEvent(t.getMessage());
-                        eventProcessor.process(e);
+                        eventProcessor.process(new ServerConnectionErrorEvent(t.getMessage()));
                      }
                      catch (ApplicationError t2)
                      {
