@@ -76,14 +76,14 @@ public class CraftUpgradeDesign extends NamedObject implements Serializable, Mot
       }
       
       // grow the array by one
-      CraftVO[] arrs = crafts;
-      crafts = new CraftVO[arrs.length + 1];
-      for (int i = 0; i < arrs.length; i++)
+      CraftVO[] oldCrafts = crafts;
+      crafts = new CraftVO[oldCrafts.length + 1];
+      for (int i = 0; i < oldCrafts.length; i++)
       {
-         crafts[i] = arrs[i];
+         crafts[i] = oldCrafts[i];
       }
       
-      crafts[arrs.length] = vo;
+      crafts[oldCrafts.length] = vo;
    }
    
    
@@ -238,14 +238,14 @@ public class CraftUpgradeDesign extends NamedObject implements Serializable, Mot
       }
       
       // grow the array by one
-      CraftVO[] arrs = new CraftVO[crafts.length + 1];
+      CraftVO[] newCrafts = new CraftVO[crafts.length + 1];
       for (int i = 0; i < crafts.length; i++)
       {
-         arrs[i] = crafts[i];
+         newCrafts[i] = crafts[i];
       }
-      arrs[crafts.length] = c;
+      newCrafts[crafts.length] = c;
       
-      crafts = arrs;
+      crafts = newCrafts;
    }
 
 

@@ -144,11 +144,11 @@ public class Graph extends XMLBean implements Serializable
 		Set keys = this.lines.keySet();
 		Iterator iter = keys.iterator();
 		Line[] array = new Line[keys.size()];
-		int ixs = 0;
+		int i = 0;
 		while (iter.hasNext())
 		{
 			String name = (String)iter.next();
-			array[ixs++] = lines.get(name);
+			array[i++] = lines.get(name);
 		}
 		return array;
 	}

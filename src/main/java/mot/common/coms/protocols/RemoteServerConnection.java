@@ -168,9 +168,9 @@ public class RemoteServerConnection implements ServerConnection
                      {
                         eventProcessor.process(new ServerConnectionErrorEvent(t.getMessage()));
                      }
-                     catch (ApplicationError t2)
+                     catch (ApplicationError e)
                      {
-                        Logger.logError("RemoteServerConnection.ReceiveThread.run() " + t2.getMessage(), t2);
+                        Logger.logError("RemoteServerConnection.ReceiveThread.run() " + e.getMessage(), e);
                      }
 
                   }
