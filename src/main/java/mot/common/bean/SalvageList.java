@@ -66,16 +66,15 @@ public class SalvageList extends TechnologyList
 	/**
 	 * Method to add to a TechnologyList.
 	 */
-	public int addSalvageTo(int index, TechnologyList technologyList)
+	public int addSalvageTo(int limit, TechnologyList technologyList)
 	{
-		// index is a count limit: returns how many items were added, at most index. For example 5
-		// items with index 3 adds the first 3 and returns 3; with index 8 it adds all 5 and
-		// returns 5.
-		if (getQuantity() > index)
+		// Returns how many items were added, at most limit. For example 5 items with limit 3 adds
+		// the first 3 and returns 3; with limit 8 it adds all 5 and returns 5.
+		if (getQuantity() > limit)
 		{
 			// Add a subset
-			technologyList.add(get(0, index));
-			return index;
+			technologyList.add(get(0, limit));
+			return limit;
 		}
 		technologyList.add(this);
 		return getQuantity();

@@ -103,9 +103,9 @@ public class StellarObjectGraphics extends NamedObject
 	/**
 	 * The graphics for the zoomed-in or zoomed-out map; these graphics when no other is set.
 	 */
-	public StellarObjectGraphics getGraphics(boolean zoomedIn)
+	public StellarObjectGraphics getGraphics(boolean mapZoomedIn)
 	{
-		return (zoomedIn && (this.zoomedIn != null)) ? this.zoomedIn : this;
+		return (mapZoomedIn && (this.zoomedIn != null)) ? this.zoomedIn : this;
 	}
 
 	@Override

@@ -21,12 +21,12 @@ public class Graph extends XMLBean implements Serializable
 	/**
 	 * Convenience add method.
 	 * @param lineName The name of the line
-	 * @param jdbcDate The date.
+	 * @param date     The date.
 	 * @param value    The value
 	 */
-	public void add(String lineName, int jdbcDate, long value)
+	public void add(String lineName, int date, long value)
 	{
-		add(lineName, new Statistic(jdbcDate, value));
+		add(lineName, new Statistic(date, value));
 	}
 
 	/**
