@@ -245,7 +245,7 @@ public class MotEngine extends XMLBean {
     }
 
     /**
-     * Starts the first queued battle and fights it to its end (GUIDE decision 4); its end starts
+     * Starts the first queued battle and fights it to its end; its end starts
      * the next battle or the players' next turn.
      */
     public void startNextBattle() throws ApplicationError {

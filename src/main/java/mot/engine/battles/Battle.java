@@ -25,7 +25,7 @@ import mot.engine.players.UserPlayer;
 /**
  * A battle at an orbit between the crafts and planets that joined it, in their join order. Each
  * side is placed around the centre of the battle, facing it, with the planets at the centre.
- * The engine fights it (GUIDE decision 4): in each round every object acts once, highest
+ * The engine fights it: in each round every object acts once, highest
  * initiative first, under its BattleCraftController; crafts are the only targets. The battle
  * ends when no object can fire at, or launch fighters against, an enemy craft, or after 50
  * rounds. Players are enemies when at war; the monsters are everyone's enemy. At its end each
