@@ -139,7 +139,6 @@ public class SetProjectCmd extends Command
         {                     
             CraftUpgradeDesign upgradeDesign = (CraftUpgradeDesign)project;                
             SalvageList salvage = getOwner().getSalvage();
-            planet.getProject();
             // This local shadows the repeat field; it is the number of crafts to upgrade, while
             // the field below still holds the requested repeat count.
             int repeat = upgradeDesign.getQtyCrafts();
