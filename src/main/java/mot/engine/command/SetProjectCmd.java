@@ -139,11 +139,9 @@ public class SetProjectCmd extends Command
         {                     
             CraftUpgradeDesign upgradeDesign = (CraftUpgradeDesign)project;                
             SalvageList salvage = getOwner().getSalvage();
-            // This local shadows the repeat field; it is the number of crafts to upgrade, while
-            // the field below still holds the requested repeat count.
-            int repeat = upgradeDesign.getQtyCrafts();
+            int qtyCrafts = upgradeDesign.getQtyCrafts();
            
-            if (repeat == 0)
+            if (qtyCrafts == 0)
             {
                 throw new ValidationError(L.jX);
             }
@@ -155,7 +153,7 @@ public class SetProjectCmd extends Command
             {
                 // Check the salvage - this will throw an exception if required salvage 
                 // not available
-                this.checkCraftSalvage(salvage, upgradeDesign.getDesign(), repeat);
+                this.checkCraftSalvage(salvage, upgradeDesign.getDesign(), qtyCrafts);
                 // Check if there is another crafts upgrade in progress
                 if (planet.getProject() != null && planet.getProject() instanceof ProjectCraftUpgrade)
                 {
@@ -240,7 +238,6 @@ public class SetProjectCmd extends Command
        
         // Set the project on the planet
         planet.setProject(ProjectFactory.getProject(project, planet));
-        // Stores the field, not the shadowing local from the craft upgrade branch.
         planet.setRepeatProject(repeat);
        
         // If we have to apply the project to all the players planets - set it on every
