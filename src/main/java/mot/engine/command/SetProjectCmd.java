@@ -220,8 +220,6 @@ public class SetProjectCmd extends Command
         }
         else if (project instanceof BattleStationDesign)
         {
-            BattleStationDesign stationDesign = (BattleStationDesign)project;
-           
             // Only one orbital defense is allowed
             if (planet.getOrbital() != null)
             {
@@ -259,8 +257,6 @@ public class SetProjectCmd extends Command
         // If we are upgrading a craft - send the client the available MOOs
         if (project instanceof CraftUpgradeDesign)
         {
-            CraftUpgradeDesign upgradeDesign = (CraftUpgradeDesign)project;           
-           
             // Tell the client to flush the MOOs to prevent the client from trying to construct a
             //  fleet with crafts that are being upgraded
             results.addStateUpdate(new FlushCraftCacheVO());
@@ -323,7 +319,6 @@ public class SetProjectCmd extends Command
                     //  the planet - don't repeat the command
                     if (project instanceof ShieldDesign)
                     {
-                        ShieldDesign shieldDesign   = (ShieldDesign)project;
                         Shields shields             = currentPlanet.getShields();
                        
                         if (shields != null)
@@ -337,7 +332,6 @@ public class SetProjectCmd extends Command
                     //  the planet - don't repeat the command
                     else if (project instanceof ScannerDesign)
                     {
-                        ScannerDesign scannerDesign = (ScannerDesign)project;
                         Scanners scanners           = currentPlanet.getScanners();
                        
                         if (scanners != null)
@@ -349,8 +343,6 @@ public class SetProjectCmd extends Command
                     //  the planet - don't repeat the command
                     else if (project instanceof BattleStationDesign)
                     {
-                        BattleStationDesign battleStationDesign = (BattleStationDesign)project;
-                       
                         if (currentPlanet.getOrbital() != null)
                         {
                             currentProject = null;
@@ -360,8 +352,6 @@ public class SetProjectCmd extends Command
                     //  at the planet - don't repeat the command
                     else if (project instanceof WeaponDesign)
                     {
-                        WeaponDesign weaponDesign   = (WeaponDesign)project;
-                       
                         if (currentPlanet.getWeapons() != null)
                         {
                             // Any existing weapons skip the planet, even weaker ones of the same
