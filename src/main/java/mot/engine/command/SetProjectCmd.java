@@ -111,7 +111,7 @@ public class SetProjectCmd extends Command
         else if (project instanceof ConstructPlanetDesign)
         {
             // If the player does not have enough boralium to create the planet - throw an exception
-            if (this.getOwner().getBoralium() < 200)
+            if (this.getOwner().getBoralium() < ConstructPlanetDesign.BORALIUM_COST)
             {
                 throw new ValidationError(L.ml);
             }
@@ -123,7 +123,7 @@ public class SetProjectCmd extends Command
             }
             else
             {
-                this.getOwner().addBoralium(-200);
+                this.getOwner().addBoralium(-ConstructPlanetDesign.BORALIUM_COST);
             }
         }
         // Check that the player has enough salvage for the craft

@@ -61,8 +61,8 @@ public class SpyRoleAddStellarObjectCmd extends Command
 		
 		// Remove spies from defending role - one defending role per player
 		SpyRole spyRole = spies.getDefendingSpies(owner);
-		// Matches spiesRequired; the earlier check guarantees a defending role exists.
-		spyRole.addQtySpies(-1);
+		// The earlier check guarantees a defending role exists.
+		spyRole.addQtySpies(-spiesRequired);
 		if (spyRole.getQtySpies() == 0)
 		{
 			spies.removeSpyRole(spyRole);
