@@ -83,7 +83,7 @@ public abstract class BattlePrimaryObject extends BattleObject {
         Weapons weapons = owner.getWeapons();
         MiscTechnologies miscTechs = owner.getMiscTechnologies();
         if (isPlanet && (miscTechs != null) && (weapons != null)) {
-            boolean hasDetonators = (weapons.getQuantityWithGroup("Detonator") > 0);
+            boolean hasDetonators = (weapons.getQuantityWithGroup(DETONATOR) > 0);
             double percent = miscTechs.getSuicidePercent();
             if (hasDetonators && (percent > 0.0d)) {
                 // The suicide count comes from the doubled count and is truncated; for example, 10
