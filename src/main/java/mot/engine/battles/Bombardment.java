@@ -68,7 +68,7 @@ public class Bombardment {
         OrbitalReference miningStation = battlePlanet.getPlanet().getMiningStation();
 
         // setup for updates
-        Player attractedPlayer = null;
+        Player attackingPlayer = null;
         // Population and factories are captured before any damage so the losses can be found by
         // subtraction afterwards.
         double originalPop = battlePlanet.getPlanet().getPopulation();
@@ -78,7 +78,7 @@ public class Bombardment {
         for (Craft craft : (ArrayList<Craft>) crafts) {
             // Overwritten for every craft, so the attacker who is reported is the owner of the
             // last craft in the list.
-            attractedPlayer = craft.getOwner();
+            attackingPlayer = craft.getOwner();
 
             // damage planet
             WeaponBays weaponBays = craft.getWeaponBays();
@@ -88,7 +88,7 @@ public class Bombardment {
                 for (int j = 0; (weapons != null) && (j < weapons.length); j++) {
                     Weapon currWeapon = weapons[j];
                     double baseDamage = currWeapon.getDamage();
-                    battlePlanet.damage(baseDamage * DAMAGE_MULTIPLIER, attractedPlayer, battlePlanet.getCraftState(), null);
+                    battlePlanet.damage(baseDamage * DAMAGE_MULTIPLIER, attackingPlayer, battlePlanet.getCraftState(), null);
                 }
             }
         }
@@ -111,18 +111,18 @@ public class Bombardment {
             bombardedEF.addStateUpdate(new PlayerTotalsAdapter(targetPlayer));
         }
 
-        PlanetBombardedEF bombardedEFforAttractedPlayer = new PlanetBombardedEF(battlePlanet.getPlanet(), populationLost, factoriesLost);
-        if (attractedPlayer instanceof UserPlayer) {
-            bombardedEFforAttractedPlayer.addStateUpdate(new SolarSystemVOAdapter(battlePlanet.getPlanet().getSolarSystem(), attractedPlayer));
-            bombardedEFforAttractedPlayer.addStateUpdate(new PlanetVOAdapter(battlePlanet.getPlanet(), attractedPlayer));
+        PlanetBombardedEF bombardedEFforAttackingPlayer = new PlanetBombardedEF(battlePlanet.getPlanet(), populationLost, factoriesLost);
+        if (attackingPlayer instanceof UserPlayer) {
+            bombardedEFforAttackingPlayer.addStateUpdate(new SolarSystemVOAdapter(battlePlanet.getPlanet().getSolarSystem(), attackingPlayer));
+            bombardedEFforAttackingPlayer.addStateUpdate(new PlanetVOAdapter(battlePlanet.getPlanet(), attackingPlayer));
             if ((miningStation != null) && (miningStation.getPlanet() != null)) {
-                bombardedEFforAttractedPlayer.addStateUpdate(new SolarSystemVOAdapter(miningStation.getPlanet().getSolarSystem(), attractedPlayer));
-                bombardedEFforAttractedPlayer.addStateUpdate(new PlanetVOAdapter(miningStation.getPlanet(), attractedPlayer));
+                bombardedEFforAttackingPlayer.addStateUpdate(new SolarSystemVOAdapter(miningStation.getPlanet().getSolarSystem(), attackingPlayer));
+                bombardedEFforAttackingPlayer.addStateUpdate(new PlanetVOAdapter(miningStation.getPlanet(), attackingPlayer));
             }
         }
 
         MotEngine.instance.broadcast(bombardedEF, targetPlayer);
-        MotEngine.instance.broadcast(bombardedEFforAttractedPlayer, attractedPlayer);
+        MotEngine.instance.broadcast(bombardedEFforAttackingPlayer, attackingPlayer);
     }
 
     public void setPlanet(BattlePlanet planet) {
