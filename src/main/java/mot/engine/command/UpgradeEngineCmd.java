@@ -56,12 +56,12 @@ public class UpgradeEngineCmd extends CraftCmd
 			}
 			else if (craft instanceof Craft)
 			{
-				final Craft craft2 = (Craft) craft;
+				final Craft singleCraft = (Craft) craft;
 				
 				if (player.getEngines() != null)
-					craft2.upgradeEngine(player.getEngines().getFastestEngine());
+					singleCraft.upgradeEngine(player.getEngines().getFastestEngine());
 				
-				result.addStateUpdate(new CraftVOAdapter(craft2, player));
+				result.addStateUpdate(new CraftVOAdapter(singleCraft, player));
 			}
 
 			return result;
