@@ -73,17 +73,17 @@ public abstract class CraftTask extends OwnedObject {
 		// A reference whose fleet is gone counts as no fleet, so a fresh one is built from this
 		// craft.
 		if (fleet != null && fleet.getFleet() != null) {
-			Fleet fleet1 = fleet.getFleet();
+			Fleet currentFleet = fleet.getFleet();
 			// Re-setting the task keeps the fleet linked to this task even if the link was cleared
 			// elsewhere.
-			fleet1.setTask(this);
+			currentFleet.setTask(this);
 			// if the craft is at the fleet's position it joins the fleet,
 			// otherwise it moves towards it
-			if (fleet1.getOrbit() != null) {
-				if (fleet1.getOrbit().atSameSO(craft.getOrbit()))
-					fleet1.add(craft);
+			if (currentFleet.getOrbit() != null) {
+				if (currentFleet.getOrbit().atSameSO(craft.getOrbit()))
+					currentFleet.add(craft);
 				else
-					moveAlongRoute(craft, fleet1.getOrbit());
+					moveAlongRoute(craft, currentFleet.getOrbit());
 			} else
 				Logger.logWarning("GeneralCraftPriotity.add() craft=" + craft.getName() + " cannot join fleet " + fleet.getName() + " becuase it is at warp");
 		} else {
@@ -183,10 +183,10 @@ public abstract class CraftTask extends OwnedObject {
 
 	/** Indicates if the task can be deleted */
 	public boolean canDelete() throws ApplicationError {
-		final Fleet fleet1 = getFleet();
+		final Fleet currentFleet = getFleet();
 		// A task is deletable unless its fleet still has crafts and is at warp, which keeps a
 		// travelling fleet from being orphaned.
-		return fleet1 == null || fleet1.getSize() == 0 || fleet1.getOrbit() != null;
+		return currentFleet == null || currentFleet.getSize() == 0 || currentFleet.getOrbit() != null;
 	}
 
 	/** Clears this task from all owned crafts assigned to it */
@@ -242,25 +242,25 @@ public abstract class CraftTask extends OwnedObject {
 	} 
 
 	public void deleteFleet() throws ApplicationError {
-		Fleet fleet1 = getFleet();
-		if (fleet1 != null) {
-			fleet1.destroy();
+		Fleet currentFleet = getFleet();
+		if (currentFleet != null) {
+			currentFleet.destroy();
 			fleet = null;
 		}
 	}
 
 	public int getFleetSize() throws ApplicationError {
-		final Fleet fleet1 = getFleet();
-		if (fleet1 == null)
+		final Fleet currentFleet = getFleet();
+		if (currentFleet == null)
 			return 0;
-		return fleet1.getSize();
+		return currentFleet.getSize();
 	}
 
 	public boolean contains(final Craft craft) throws ApplicationError {
-		final Fleet fleet1 = getFleet();
-		if (fleet1 == null)
+		final Fleet currentFleet = getFleet();
+		if (currentFleet == null)
 			return false;
-		return fleet1.contains(craft);
+		return currentFleet.contains(craft);
 	}
 
 	/** 
