@@ -266,11 +266,11 @@ public abstract class CraftTask extends OwnedObject {
 	/** 
 	 * Moves to the destination, or to an intermediate stellar object in range
 	 * when a black hole lies on the direct route */
-	protected void moveAlongRoute(final MoveableOwnedObject obj, final Orbit destination) throws ApplicationError {
+	protected void moveAlongRoute(final MoveableOwnedObject moo, final Orbit destination) throws ApplicationError {
 		// if there is a black hole accross the crafts line of movement
 		// move to the closest reachable stellar object with a clear route
 		final StellarObjects gal = MotEngine.getInstance().getStellarObjects();
-		final Location craftL = obj.getLocation();
+		final Location craftL = moo.getLocation();
 		final Location destL = destination.getStellarObject().getLocation();
 		// Example: craft at A, destination at C, a black hole between. Objects B1 (A-B1 4, B1-C 6)
 		// and B2 (3 and 9) give 10 and 12, so B1 is chosen when both legs are clear.
@@ -279,7 +279,7 @@ public abstract class CraftTask extends OwnedObject {
 			int closestDistance = Integer.MAX_VALUE;
 			// Candidates are limited to what the object can reach with its maximum travel
 			// distance.
-			final StellarObject[] targets = gal.getAllWithinRange(obj.getOwner(), obj.getMaxTravelDistance());
+			final StellarObject[] targets = gal.getAllWithinRange(moo.getOwner(), moo.getMaxTravelDistance());
 			if (targets != null)
 				for (int i = 0; i < targets.length; i++) {
 					final Location target = targets[i].getLocation();
@@ -301,9 +301,9 @@ public abstract class CraftTask extends OwnedObject {
 					Logger.logDebug(""+getTaskName()+" cannot find route from "+ craftL +" to " + destL);
 				return;
 			} else
-				obj.moveTo(new Orbit(closestPortal));
+				moo.moveTo(new Orbit(closestPortal));
 		} else
-			obj.moveTo(destination);
+			moo.moveTo(destination);
 	}
 
 	// --------------------------------------------------------------------------------

@@ -23,8 +23,8 @@ public class CraftTaskDefend extends CraftTask {
 	public CraftTaskDefend() {
 	}
 
-	public CraftTaskDefend(StellarObject obj, Player owner) throws ApplicationError {
-		super(new Orbit(obj), owner);
+	public CraftTaskDefend(StellarObject so, Player owner) throws ApplicationError {
+		super(new Orbit(so), owner);
 		if (Logger.isDebug())
 			Logger.logDebug("CraftTaskDefend.init() New task " + getDescription());
 	}
