@@ -59,14 +59,14 @@ public class FetchCraftDesignStatisticsHandler extends MessageHandlerBase
 		result.setCloak(craft.getCloak());
 		result.setPsi(bc.getPsiLevel());
 		
-		double qtyGroundDamageBonus = 0;
+		double groundWeaponDamage = 0;
 		final Weapons weapons = userPlayer.getWeapons();
 		if (weapons != null && weapons.getBestGroundWeaponDamage() != null)
-			qtyGroundDamageBonus = weapons.getBestGroundWeaponDamage().getDamage();
+			groundWeaponDamage = weapons.getBestGroundWeaponDamage().getDamage();
 		
 		// The owner's assault bonus scales the best ground weapon's damage; with damage 10 and
 		// bonus 0.2 this gives 12. With no ground weapon it stays 0.
-		result.setAssaultBonus(qtyGroundDamageBonus * (1 + userPlayer.getAssaultBonus()));
+		result.setAssaultBonus(groundWeaponDamage * (1 + userPlayer.getAssaultBonus()));
 				
 		/*
 		 * Initiative
