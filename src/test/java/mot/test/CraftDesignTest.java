@@ -41,8 +41,8 @@ import mot.engine.setup.MonsterFactorySmall;
 /**
  * JUnit 3 test of craft design: computer designers for colony, military and invader crafts,
  * monster crafts, the AddCraftDesign and SetProjectCmd checks, salvage cost cuts and craft
- * upgrades. Technology fields such as flyer100 or fusion25 and the players x and y come from
- * TestBase.
+ * upgrades. Technology fields such as flyer100 or fusion25 and the player types firstPlayerType
+ * and secondPlayerType come from TestBase.
  */
 public class CraftDesignTest extends TestBase {
 
@@ -80,7 +80,7 @@ public class CraftDesignTest extends TestBase {
 		SetupOptions setupOptions = OptionsFactory.getGeneralOptions();
 		RaceOptions raceOptions = new RaceOptions(races[0], options, setupOptions);
 
-		player = newPlayer(races[0], x, raceOptions, races);
+		player = newPlayer(races[0], firstPlayerType, raceOptions, races);
 
 		solarSystem = newSolarSystem("SS1", 100, 100);
 		planet = newPlanet("SS1-A", solarSystem, player);
@@ -93,7 +93,7 @@ public class CraftDesignTest extends TestBase {
 		SetupOptions setupOptions = OptionsFactory.getGeneralOptions();
 		RaceOptions raceOptions = new RaceOptions(races[0], options, setupOptions);
 
-		player = newUserPlayer(races[0], x, null, raceOptions);
+		player = newUserPlayer(races[0], firstPlayerType, null, raceOptions);
 
 		solarSystem = newSolarSystem("SS1", 100, 100);
 		planet = newPlanet("SS1-A", solarSystem, player);
@@ -106,8 +106,8 @@ public class CraftDesignTest extends TestBase {
 		SetupOptions setupOptions = OptionsFactory.getGeneralOptions();
 		RaceOptions raceOptions = new RaceOptions(races[0], options, setupOptions);
 
-		player = newUserPlayer(races[0], x, null, raceOptions);
-		secondPlayer = newUserPlayer(races[1], y, null, raceOptions);
+		player = newUserPlayer(races[0], firstPlayerType, null, raceOptions);
+		secondPlayer = newUserPlayer(races[1], secondPlayerType, null, raceOptions);
 
 		solarSystem = newSolarSystem("SS1", 100, 100);
 		planet = newPlanet("SS1-A", solarSystem, player);

@@ -41,8 +41,6 @@ public abstract class TestBase extends TestCase
 	protected String bearPortrait = "Bears";
 	protected String firstPlayerType = "Humans";
 	protected String secondPlayerType = "Bears";
-	protected String x = "Humans";
-	protected String y = "Bears";
 
 	protected Hull flyer100, smallMonsterHull, mediumMonsterHull;
 	protected Engine fusion25, fusion25x, mediumMonsterEngine;
