@@ -176,10 +176,10 @@ public class Battles extends XMLBean {
         return;
     }
 
-    public static void join(Orbit orbit, StellarObjectOrbital asteroid) throws ApplicationError {
+    public static void join(Orbit orbit, StellarObjectOrbital orbital) throws ApplicationError {
         Battles battles = MotEngine.instance.getBattlesNotNull();
         Battle battle = battles.getBattleAt(orbit, true);
-        battle.join(asteroid);
+        battle.join(orbital);
         return;
     }
 
