@@ -225,7 +225,7 @@ public abstract class TutorialSystem
 
 	public static void handleTick() throws ApplicationError, ValidationError
 	{
-		MainWindow instance = MainWindow.getInstance();
+		MainWindow.getInstance();
 	}
 
 	/**

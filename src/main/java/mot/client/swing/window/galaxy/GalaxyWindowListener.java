@@ -139,11 +139,10 @@ public class GalaxyWindowListener extends MainWindowListener implements GalaxyMa
     
     @Override
     public void motMouseClicked(MouseEvent e) {
-        // The result is never read; the call is kept inside its own try so that a failure is
-        // logged and click handling still continues.
-        Object mainWindow = null;
+        // The call is kept inside its own try so that a failure is logged and click handling
+        // still continues.
         try {
-            mainWindow = MainWindow.getInstance();
+            MainWindow.getInstance();
         } catch (Exception err) {
             Logger.logError("FAIL", err);
         }
